@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler for the detail dialog. Any button id other than neutral is ignored and leaves the
+ * dialog open.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener {
+    final TeacherLeaveAdapter adapter;
+
+    DialogDismissListener(TeacherLeaveAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // -3 is DialogInterface.BUTTON_NEUTRAL
+        if (which == -3) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.adapter;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import app.model.TeacherDetail;
+
+import com.school.eduschool.R;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * The dialog is stored on the host adapter so DismissDialogListener can reach it.
+ */
+class PhotoDialogListener implements View.OnClickListener
+	{
+		final TeacherDetail photo;
+		final AbsenceAdapter host;
+		
+		PhotoDialogListener(AbsenceAdapter host, TeacherDetail photo)
+		{
+			this.host = host;
+			this.photo = photo;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			Log.e("Data Foto", photo.getPhone());
+			// Each click builds a new dialog and overwrites host.dialog.
+			host.dialog = new Dialog(host.activity);
+			host.dialog.setContentView(R.layout.custom_dialog);
+			ImageButton closeButton = (ImageButton) host.dialog.findViewById(R.id.btnClose);
+			ImageView popUpImage = (ImageView) host.dialog.findViewById(R.id.imagePopUp);
+			
+			Bitmap mBitmap = null;
+			try
+			{
+				c.c.b.b.o<c.c.b.b.d_2> loader = c.c.b.t.c(host.activity);
+				loader.load(photo.getPhone());
+				c.c.b.b.r request = (c.c.b.b.d_2) loader;
+				request.e();
+				c.c.b.b.m bitmapRequest = ((c.c.b.b.d_2) request).a();
+				bitmapRequest.a(ContextCompat.getDrawable(host.context, R.mipmap.not_image));
+				// If the load is interrupted or fails, mBitmap stays null and the popup shows no
+				// image.
+				mBitmap = (Bitmap) ((c.c.b.b.e_2) bitmapRequest).c().get();
+			}
+			catch (InterruptedException e)
+			{
+				e.printStackTrace();
+			}
+			catch (ExecutionException e)
+			{
+				e.printStackTrace();
+			}
+			
+			popUpImage.setImageBitmap(mBitmap);
+
+			closeButton.setOnClickListener(new DismissDialogListener(this));
+			// A transparent window background leaves only the layout's content visible.
+			host.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			// Back press and outside touches close it, as well as the close button.
+			host.dialog.setCancelable(true);
+			host.dialog.setCanceledOnTouchOutside(true);
+			host.dialog.show();
+			host.notifyDataSetChanged();
+
+		}
+
+		
+	};

@@ -1,0 +1,137 @@
+package app.fragment;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.school.eduschool.R;
+
+import app.adapter.AnnouncementAdapter;
+import app.model.Badge;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Parses responseData.results. Element 0 holds the announcements and element 1 holds the paging
+ * values.
+ */
+class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
+    final PengumumanFragment fragment;
+
+    AnnouncementLoadCallback(PengumumanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Exception e, c.b.c.e_2 result) {
+        // Any failure, including a missing result, dismisses the progress dialog and shows the
+        // generic error.
+        try {
+            fragment.listView.setVisibility(View.VISIBLE);
+            c.b.c.a_2 responses = result.c("responseData").b("results");
+
+            Log.e("RESULT", ""+responses);
+
+            String id, jud, tgl, isi, img;
+            Bitmap badge_image;
+            // An empty results array means no announcements yet.
+            if (responses.size() > 0) {
+                for (int a = 0; a < responses.size(); a++) {
+                    if (a == 0) {
+                        c.b.c.a_2 arrays = responses.get(a).b();
+                        for (int b = 0; b < arrays.size(); b++) {
+                            id = arrays.get(b).c().a("id").e();
+                            jud = arrays.get(b).c().a("judul").e();
+                            tgl = arrays.get(b).c().a("tglpublish").e();
+                            isi = arrays.get(b).c().a("isis").e();
+                            img = arrays.get(b).c().a("urlgambar").e();
+                            // setId receives the title, setCode the publish date and setLabel the
+                            // body. The real id goes to announcementIds instead.
+                            fragment.selectedItem = new Badge();
+                            fragment.selectedItem.setId("" + jud);
+                            fragment.selectedItem.setCode("" + tgl);
+                            fragment.selectedItem.setLabel("" + isi);
+
+                            // An image failure is only logged. The item is still added, just
+                            // without a bitmap.
+                            try {
+                                c.c.b.t.b(fragment.k()).b().c().a();
+                                c.c.b.b.o<c.c.b.b.d_2> request = c.c.b.t.c(fragment.k());
+                                request.load(img);
+                                c.c.b.b.r requestBuilder = (c.c.b.b.d_2) request;
+                                requestBuilder.e();
+                                c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
+                                bitmapBuilder.a(androidx.core.content.a_2.c(fragment.k(), R.mipmap.not_image));
+                                badge_image = (Bitmap) ((c.c.b.b.e_2) bitmapBuilder).c().get();
+                                fragment.selectedItem.setBitmap(badge_image);
+                            } catch (Exception err){
+                                Log.e("Error Load Image", "" + err.getMessage());
+                            }
+
+                            // Both lists are appended together so an index in one matches the
+                            // other for item clicks.
+                            fragment.announcements.add(fragment.selectedItem);
+                            fragment.announcementIds.add(id);
+                        }
+                    } else if (a == 1) {
+                        c.b.c.a_2 arrays = responses.get(a).b();
+                        for (int b = 0; b < arrays.size(); b++) {
+                            // If several entries are present, the last one sets both values.
+                            fragment.totalCount = arrays.get(b).c().a("total_page").a();
+                            fragment.pageCount = arrays.get(b).c().a("next_page").a();
+                        }
+                    }
+                }
+
+                // The adapter is recreated over the accumulated list, so earlier pages stay
+                // visible.
+                fragment.announcementAdapter = new AnnouncementAdapter(fragment.d(), fragment.announcements);
+                fragment.listView.setAdapter(fragment.announcementAdapter);
+                fragment.announcementAdapter.notifyDataSetChanged();
+                fragment.progressDialog.dismiss();
+
+                if(fragment.announcementIds.isEmpty()) {
+                    fragment.messageLayout.setVisibility(View.VISIBLE);
+                }
+
+                // The footer is added once, on page 1, when more than one page exists. Both
+                // operands of & are evaluated, with the same result as &&.
+                if(fragment.page == 1 & fragment.totalCount > 1) {
+                    fragment.retryButton = new FancyButton(fragment.d());
+                    fragment.footerLayout = new LinearLayout(fragment.d());
+                    fragment.retryButton.setText("Load More");
+                    fragment.retryButton.setBackgroundColor(androidx.core.content.a_2.a(fragment.d(), R.color.colorPrimary));
+                    fragment.retryButton.setFocusBackgroundColor(androidx.core.content.a_2.a(fragment.d(), R.color.colorPrimaryDark));
+                    fragment.retryButton.setTextSize(12);
+                    fragment.retryButton.setRadius(5);
+                    fragment.retryButton.setIconResource("\uf021");
+                    fragment.retryButton.setIconPosition(1);
+                    fragment.retryButton.setFontIconSize(15);
+                    fragment.footerLayout.setPadding(0,24,0,16);
+                    fragment.footerLayout.setGravity(Gravity.CENTER);
+                    fragment.footerLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
+                    fragment.footerLayout.addView(fragment.retryButton);
+                    fragment.listView.addFooterView(fragment.footerLayout);
+
+                    fragment.retryButton.setOnClickListener(new LoadMoreClickListener3(AnnouncementLoadCallback.this));
+                } else {
+                    // For example, with totalCount 3 the footer is added on page 1 and removed
+                    // after the third page loads.
+                    if(fragment.page == fragment.totalCount) {
+                        fragment.listView.removeFooterView(fragment.footerLayout);
+                    }
+                }
+
+            } else {
+                fragment.progressDialog.dismiss();
+                fragment.showDialog("Maaf, Data Tidak Ditemukan !. Belum ada history pengumuman yang ditambahkan.");
+            }
+        } catch (Exception ex) {
+            fragment.progressDialog.dismiss();
+            Log.e("Exception Data Laporan", "Exception : ", ex);
+            fragment.showDialog("Maaf, ada kesalahan pada sistem !.");
+        }
+    }
+}

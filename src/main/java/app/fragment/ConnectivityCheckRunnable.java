@@ -1,0 +1,19 @@
+package app.fragment;
+
+/**
+ * Calls loadClassList with no online check of its own.
+ */
+class ConnectivityCheckRunnable
+extends Object
+implements Runnable {
+
+    ConnectivityCheckRunnable(StudentAttendanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        this.fragment.loadClassList();
+    }
+
+    final StudentAttendanceFragment fragment;
+}

@@ -1,0 +1,26 @@
+package app.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Behaves like DismissDialogListener: negative and neutral dismiss, and other buttons do nothing.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final IzinFragment fragment;
+
+    DismissDialogListener2(IzinFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                dialog.dismiss();
+                break;
+            case DialogInterface.BUTTON_NEUTRAL:
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.fragment;
+
+import android.util.Log;
+import android.widget.ArrayAdapter;
+
+import com.school.eduschool.R;
+
+import c.b.c.a_2;
+import c.b.c.e_2;
+import c.c.a.b.g;
+
+/**
+ * Fills the class spinner from "responseData.results". Any failure is logged, and the spinner
+ * keeps whatever it had.
+ */
+class KelasCallback implements g<e_2> {
+    final StudentAttendanceFragment fragment;
+
+    KelasCallback(StudentAttendanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Exception e, e_2 result) {
+        try
+        {
+            // Both lists are cleared first, so a repeat response does not append duplicates.
+            this.fragment.ids.clear();
+            this.fragment.titles.clear();
+
+            e_2 object = result.c("responseData");
+            a_2 jsonArray = object.b("results");
+
+            for(int i = 0; i < jsonArray.size(); ++i) {
+                e_2 jsonObject = jsonArray.get(i).c();
+                String kelasId = jsonObject.a("kelasid").e();
+                String kelas = jsonObject.a("namakelas").e();
+                // The lists line up by index: titles gets the kelasid, ids gets the "Kelas " label
+                // the spinner shows.
+                this.fragment.titles.add(kelasId);
+                this.fragment.ids.add("Kelas " + kelas);
+            }
+
+            this.fragment.classAdapter = new ArrayAdapter(this.fragment.d(), R.layout.spinner_item_black, this.fragment.ids);
+            this.fragment.classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            this.fragment.classSpinner.setAdapter(this.fragment.classAdapter);
+            this.fragment.classAdapter.notifyDataSetChanged();
+            // With no results this throws. The catch below then logs it, and no selection listener
+            // is attached.
+            this.fragment.selectedClass = this.fragment.titles.get(0);
+            this.fragment.classSpinner.setOnItemSelectedListener(new KelasSpinnerListener(this));
+        } catch (Exception ex) {
+            Log.e("Exception Get Kelas", "Exception : ", ex);
+        }
+
+    }
+}

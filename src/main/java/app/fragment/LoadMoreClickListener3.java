@@ -1,0 +1,21 @@
+package app.fragment;
+
+import android.view.View;
+
+class LoadMoreClickListener3 implements View.OnClickListener {
+    final AnnouncementLoadCallback callback;
+
+    LoadMoreClickListener3(AnnouncementLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * page is incremented before loading, so each click requests the next page for the stored
+     * user.
+     */
+    @Override
+    public void onClick(View view) {
+        callback.fragment.page++;
+        callback.fragment.loadAnnouncements(callback.fragment.prefs.getString("userID", ""), callback.fragment.page);
+    }
+}

@@ -1,0 +1,179 @@
+package app.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.school.eduschool.R;
+import com.school.eduschool.app.ActivityDashboard;
+import app.adapter.AnnouncementAdapter;
+import app.config.ApiEndpoints;
+import app.model.Badge;
+
+import java.util.ArrayList;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Lists announcements. O() marks a reload, and the next P() clears the lists and fetches again
+ * from page 1.
+ */
+public class PengumumanFragment extends b.i.a.h {
+    ListView listView;
+    ProgressDialog progressDialog;
+    FancyButton retryButton;
+    Badge selectedItem;
+    AnnouncementAdapter announcementAdapter;
+    ArrayList<Badge> announcements = new ArrayList<Badge>();
+    private boolean isLoading = false;
+    int page = 1, totalCount, pageCount;
+    private String baseUrl;
+    LinearLayout footerLayout,messageLayout;
+    SharedPreferences prefs;
+    private boolean reload = false;
+    ArrayList<String> announcementIds = new ArrayList<>();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_pengumuman, container, false);
+        listView = (ListView) rootView.findViewById(R.id.listview_pengumuman);
+        prefs = d().getSharedPreferences("Session", d().MODE_PRIVATE);
+        messageLayout = (LinearLayout) rootView.findViewById(R.id.pesan);
+        baseUrl = ApiEndpoints.API_URL+prefs.getString("sekolahID","")+"/";
+        progressDialog = new ProgressDialog(d());
+        progressDialog.setMessage("Loading Data...");
+        progressDialog.setCancelable(true);
+
+        //load announcements
+        d().runOnUiThread(new ReloadAnnouncementsRunnable(this));
+
+        listView.setOnItemClickListener(new AnnouncementItemClickListener(this));
+
+        return rootView;
+    }
+
+    /**
+     * messageLayout is hidden before every request, so a message from an earlier load is not shown
+     * while new data is loading.
+     */
+    private void loadAnnouncements(String userId, int page){
+        messageLayout.setVisibility(View.GONE);
+        String url = baseUrl + "pengumuman";
+        String urlParam = baseUrl+"pengumuman/?userId="+userId+"&page=1";
+        Log.e("URL",urlParam);
+        progressDialog.show();
+        c.c.b.b.o http = c.c.b.t.b(this);
+        http.load(url);
+        c.c.b.b.r loaded = (c.c.b.b.d_2) http;
+        loaded.a(6000);
+        c.c.b.b.s withUser = (c.c.b.b.d_2) loaded;
+        withUser.b("userId", userId);
+        c.c.b.b.s withPage = (c.c.b.b.i) withUser;
+        withPage.b("page", String.valueOf(page));
+        ((c.c.b.b.i) withPage).d().a(new AnnouncementLoadCallback(this));
+
+    }
+
+    @Override
+    public void O() {
+        // Resets to the first page so the reload in P() starts from the beginning, not from the
+        // last page reached.
+        page = 1;
+        reload = true;
+        super.O();
+    }
+
+    @Override
+    public void P() {
+        // reload is only true after O(). The first display relies on the
+        // ReloadAnnouncementsRunnable posted when the view is built.
+        if (reload) {
+            reload = false;
+            announcements = new ArrayList<>();
+            announcementIds = new ArrayList<>();
+            announcements.clear();
+            announcementIds.clear();
+            // Drops the footer from the previous listing before the list is refilled.
+            listView.removeFooterView(footerLayout);
+            loadAnnouncements(prefs.getString("userID", ""), page);
+        }
+        super.P();
+    }
+
+    @Override
+    public void c(Bundle savedState) {
+        super.c(savedState);
+    }
+
+    @Override
+    public void b(Bundle savedState) {
+        super.b(savedState);
+        f(true);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        super.a(menu, inflater);
+        inflater.inflate(R.menu.main, menu);
+        MenuItem item = menu.findItem(R.id.refresh);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        menu.findItem(R.id.refresh).setVisible(true);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.refresh:
+                if(isOnline()){
+                    // Refresh clears both lists but keeps the current page value, so it requests
+                    // that page rather than always page 1.
+                    announcements.clear();
+                    announcementIds.clear();
+                    loadAnnouncements(prefs.getString("userID", ""), page);
+                }else{
+                    showDialog("Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
+                }
+                return true;
+            case android.R.id.home:
+                // Home returns to ActivityDashboard and closes activities above it in the task.
+                Intent intent = new Intent(d(), ActivityDashboard.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                a(intent);
+                return true;
+        }
+
+        return super.b(item);
+    }
+
+    private void showDialog(String pesan){
+        DialogCloseListener al = new DialogCloseListener(this);
+        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
+        builder.b("Pemberitahuan ! ");
+        builder.a(false);
+        builder.a(R.drawable.ic_warning_black_24dp);
+        builder.a(pesan);
+        builder.b("Tutup", al);
+        builder.c();
+    }
+
+    final boolean isOnline() {
+        ConnectivityManager cm =
+                (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null;
+    }
+}

@@ -1,0 +1,107 @@
+package app.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import c.b.c.a_2;
+import c.b.c.b_2;
+import c.b.c.e_2;
+import c.c.a.b.g;
+
+import app.adapter.AbsenceAdapter;
+import app.model.TeacherDetail;
+
+/**
+ * Fills the attendance list and the four summary counters from "responseData".
+ */
+class ReportCallback implements g<e_2> {
+    final StudentAttendanceFragment fragment;
+
+    ReportCallback(StudentAttendanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Exception e, e_2 result) {
+        a_2 jsonArray = null;
+
+        try {
+            // The content is made visible before parsing and stays visible even if parsing fails.
+            this.fragment.contentLayout.setVisibility(View.VISIBLE);
+            // The list is cleared up front, so every response fully replaces the previous rows.
+            this.fragment.items.clear();
+
+            // Every path through this method, success or failure, dismisses this dialog again.
+            this.fragment.loadingDialog.show();
+            jsonArray = result.c("responseData").b("results");
+
+            b_2 summaryWrapper = result.c("responseData").c("resultstotal");
+
+            for (int i = 0; i < jsonArray.size(); ++i) {
+                e_2 jsonObject = jsonArray.get(i).c();
+
+                // Rows with status "0" are not listed. Each such row raises the not-found dialog
+                // once.
+                if (jsonObject.a("status").e().equalsIgnoreCase("0")) {
+                    fragment.showErrorDialog("Maaf, data tidak ditemukan !.");
+                } else {
+                    String title = jsonObject.a("nama").e();
+                    String content = jsonObject.a("statusabsen").e();
+                    String id = jsonObject.a("id").e();
+                    String jamMasuk = jsonObject.a("jammasuk").e();
+                    String jamKeluar = jsonObject.a("jamkeluar").e();
+                    String kesiangan = jsonObject.a("kesiangan").e();
+
+                    String fotoMasuk = jsonObject.a("fotomasuk").e();
+                    String fotoKeluar = jsonObject.a("fotokeluar").e();
+
+                    // The setters do not match their names: nik holds the name, name holds the
+                    // attendance status, address holds the id, birthDate and birthPlace hold the
+                    // check-in and check-out times, religion holds the late flag, and phone and
+                    // email hold the two photos. ItemClickListener reads nik and address with this
+                    // mapping.
+                    this.fragment.sessionStore = new TeacherDetail();
+                    this.fragment.sessionStore.setNik(title);
+                    this.fragment.sessionStore.setName(content);
+                    this.fragment.sessionStore.setAddress(id);
+                    this.fragment.sessionStore.setBirthDate(jamMasuk);
+                    this.fragment.sessionStore.setBirthPlace(jamKeluar);
+                    this.fragment.sessionStore.setReligion(kesiangan);
+                    this.fragment.sessionStore.setPhone(fotoMasuk);
+                    this.fragment.sessionStore.setEmail(fotoKeluar);
+
+                    this.fragment.items.add(this.fragment.sessionStore);
+                }
+            }
+
+            // "resultstotal" is read after the loop. If it is missing, the rows parsed above are
+            // not shown, and the not-found dialog appears instead.
+            e_2 summary = summaryWrapper.c();
+            String hadir = summary.a("hadir").e();
+            String sakit = summary.a("sakit").e();
+            String izin = summary.a("izin").e();
+            String alpa = summary.a("alpa").e();
+
+            this.fragment.presentCount.setText(hadir);
+            this.fragment.sickCount.setText(sakit);
+            this.fragment.permitCount.setText(izin);
+            this.fragment.absentCount.setText(alpa);
+
+            // A new adapter is created on every response rather than reusing the old one.
+            this.fragment.selectedItem = new AbsenceAdapter(this.fragment.k(), this.fragment.d(), this.fragment.items);
+            this.fragment.listView.setAdapter(this.fragment.selectedItem);
+
+            this.fragment.selectedItem.notifyDataSetChanged();
+
+            // The counter badges are only shown once a response has been fully parsed.
+            this.fragment.badgeLayout.setVisibility(View.VISIBLE);
+            this.fragment.loadingDialog.dismiss();
+        } catch (Exception ex) {
+            Log.e("Exception Get Absen", "Exception : ", ex);
+            // A null result, or any missing key, ends here with the same not-found message.
+            this.fragment.showErrorDialog("Maaf, data tidak ditemukan !.");
+            this.fragment.loadingDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.school.eduschool.app;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import app.config.ApiEndpoints;
+
+import com.mikepenz.iconics.view.IconicsImageView;
+import com.school.eduschool.R;
+import com.school.eduschool.gcm.FCMTokenService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Alternate login screen. It opens the dashboard at once when the session already holds a user ID;
+ * otherwise it logs in against the school chosen in the picker.
+ */
+public class ActivityLoginBack2 extends Activity{
+
+    EditText usernameInput, passwordInput;
+    private Button loginButton;
+    ProgressDialog progressDialog;
+
+    private RelativeLayout showPasswordLayout;
+    int passwordToggleState = 0;
+    String schoolId;
+    EditText schoolInput;
+    IconicsImageView passwordToggleIcon;
+
+    /**
+     * The "Session" preferences file; the login response callback fills it and the dashboard reads
+     * it.
+     */
+    SharedPreferences sessionPrefs;
+
+    SharedPreferences.Editor sessionEditor;
+
+    private List<String> schoolNames = new ArrayList<>();
+    private List<String> schoolIds = new ArrayList<>();
+    String pendingSchoolName = "";
+
+    FCMTokenService gcmRegistration;
+
+    /**
+     * The only test is a non-empty "userID". An empty string counts as logged out.
+     */
+    private void redirectIfLoggedIn() {
+        if (!sessionPrefs.getString("userID", "").isEmpty()) {
+            Intent intent = new Intent(getApplicationContext(), ActivityDashboard.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            intent.setFlags(67108864);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    /**
+     * The URL is built from schoolId, so a school must be picked first. The form field "tipe" is
+     * always sent as "2".
+     */
+    final void login(String username, String password, String gcmToken) {
+        c.c.b.b.o request = c.c.b.t.c(this);
+        request.load(ApiEndpoints.API_URL + schoolId + "/login");
+        c.c.b.b.r timedRequest = (c.c.b.b.d_2) request;
+        timedRequest.a(6000);
+        c.c.b.b.s params = (c.c.b.b.d_2) timedRequest;
+        params.b("username", username);
+        c.c.b.b.s params2 = (c.c.b.b.i) params;
+        params2.b("password", password);
+        c.c.b.b.s params3 = (c.c.b.b.i) params2;
+        params3.b("gcm", gcmToken);
+        c.c.b.b.s params4 = (c.c.b.b.i) params3;
+        params4.b("tipe", "2");
+        ((c.c.b.b.i) params4).d().a(new LoginResponseCallback(this, username));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1 with RESULT_OK (-1) carries the picked school as "id" and "nama". The ID
+        // goes into the login URL and the name is only shown.
+        if (requestCode == 1) {
+            if (resultCode == -1) {
+                String resultId = data.getStringExtra("id");
+                String resultName = data.getStringExtra("nama");
+                schoolId = resultId;
+                schoolInput.setText(resultName);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_backup);
+        gcmRegistration = new FCMTokenService();
+        loginButton = findViewById(R.id.btnLogin);
+        usernameInput = findViewById(R.id.username);
+        passwordInput = findViewById(R.id.password);
+        showPasswordLayout = findViewById(R.id.showPass);
+        schoolInput = findViewById(R.id.sekolah);
+        passwordToggleIcon = findViewById(R.id.iconicsImageView);
+        sessionPrefs = getSharedPreferences("Session", 0);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.setCancelable(false);
+        loginButton.setOnClickListener(new LoginButtonClickListener(this));
+        showPasswordLayout.setOnClickListener(new PasswordVisibilityToggleListener(this));
+
+        //  untuk tampil list sekolah
+        schoolInput.setOnClickListener(new SchoolPickerClickListener(this));
+        // Runs last, after the views and listeners are set up, so this screen is complete even
+        // when it finishes straight away.
+        redirectIfLoggedIn();
+    }
+
+}

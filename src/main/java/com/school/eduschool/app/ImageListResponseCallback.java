@@ -1,0 +1,73 @@
+package com.school.eduschool.app;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.school.eduschool.R;
+import app.adapter.ImageAdapter;
+import app.model.Photo;
+
+/**
+ * Builds the attachment list from the server reply. The loading dialog is dismissed whether
+ * parsing succeeds or fails.
+ */
+class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+    final ActivityImage imageActivity;
+
+    ImageListResponseCallback(ActivityImage image) {
+        this.imageActivity = image;
+    }
+
+    @Override
+    public void a(Exception e, c.b.c.e_2 result) {
+        try {
+            c.b.c.a_2 results = result.c("responseData")
+                    .b("results");
+            Log.e("Response", results.toString());
+            // Element 1 is only logged, but a failure reading it still sends the whole reply to
+            // the catch, with no items shown.
+            c.b.c.a_2 arrayAlamatUrl = results.get(1).b();
+            Log.e("Response1", arrayAlamatUrl.toString());
+            c.b.c.a_2 arrayImageUrl = results.get(0).c()
+                    .b("fotothumbnail");
+            Log.e("URLARRAY", "" + arrayImageUrl);
+            for (int i = 0; i < arrayImageUrl.size(); i++) {
+                String id = arrayImageUrl.get(i)
+                        .c().a("fotoname").e();
+                String nama = arrayImageUrl.get(i)
+                        .c().a("fotolokasi").e();
+                // An empty fotolokasi skips loading, so that entry reuses whatever bitmap the
+                // activity already holds.
+                if(!nama.isEmpty()) {
+                    // on failure the previously loaded bitmap is kept
+                    try {
+                        c.c.b.t.b(this.imageActivity).b().c().a();
+                        c.c.b.b.o<c.c.b.b.d_2> loadBuilder = c.c.b.t.c(this.imageActivity);
+                        loadBuilder.load(nama);
+                        c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
+                        requestBuilder.e();
+                        c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
+                        bitmapBuilder.a(androidx.core.content.a_2.c(this.imageActivity, R.mipmap.not_image));
+                        this.imageActivity.bitmap = (Bitmap) ((c.c.b.b.e_2) bitmapBuilder).c().get();
+
+                    } catch (Exception e_img) {
+                        Log.e("Error Load Image", ""+e_img.getMessage());
+                    }
+                }
+                // One Photo is added per entry, even when its image failed to load.
+                this.imageActivity.currentImage = new Photo();
+                this.imageActivity.currentImage.setLabel(nama);
+                this.imageActivity.currentImage.setBitmap( this.imageActivity.bitmap );
+                this.imageActivity.imageItems.add(this.imageActivity.currentImage);
+            }
+            // imageItems is not cleared here, so repeated loads append to earlier items.
+            this.imageActivity.imageAdapter = new ImageAdapter(this.imageActivity, this.imageActivity.imageItems);
+            this.imageActivity.imageList.setAdapter(this.imageActivity.imageAdapter);
+            this.imageActivity.imageAdapter.notifyDataSetChanged();
+            this.imageActivity.loadingDialog.dismiss();
+        } catch (Exception ex) {
+            this.imageActivity.loadingDialog.dismiss();
+            Log.e("Error Detail Lampiran", "Exception : ", ex);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.school.eduschool.app;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.school.eduschool.util.FileUtil;
+
+import java.io.File;
+import java.util.List;
+
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+/**
+ * Keeps the first picked photo for the student photo form and shows it on the upload button.
+ */
+class InputFotoPhotoPickerCallback extends DefaultCallback {
+    final ActivityInputFoto inputFotoActivity;
+
+    InputFotoPhotoPickerCallback(ActivityInputFoto activity) {
+        this.inputFotoActivity = activity;
+    }
+
+    @Override
+    public void onImagePickerError(Exception exception, EasyImage.ImageSource source, int type) {
+        // errors are ignored
+    }
+
+    @Override
+    public void onImagesPicked(List<File> images, EasyImage.ImageSource source, int type) {
+
+        try {
+            // Cleared first so photos holds at most one file. An empty pick list makes get(0)
+            // throw into the catch.
+            this.inputFotoActivity.photos.clear();
+            Uri uriUnCompress = Uri.fromFile(images.get(0));
+            Bitmap raw = BitmapFactory.decodeFile(images.get(0).getPath());
+            File originalFile = FileUtil.from(inputFotoActivity, uriUnCompress);
+            d.a.a.a_2 id = new d.a.a.a_2(this.inputFotoActivity);
+            id.b(1000);
+            id.a(1000);
+            id.c(75);
+            File compressedImage = id.a(originalFile);
+
+            this.inputFotoActivity.photos.add(new c.c.a.c.a.c_2("foto", compressedImage));
+            // CENTER_CROP fills the button with the photo. The upload callback switches it back to
+            // CENTER after a save.
+            this.inputFotoActivity.uploadButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            this.inputFotoActivity.uploadButton.setImageBitmap(raw);
+            // Set to 1 only after every earlier step has succeeded.
+            this.inputFotoActivity.selectedCount = 1;
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.school.eduschool.app;
+
+import android.net.Uri;
+
+import java.io.File;
+import java.util.List;
+
+import c.c.a.c.a.c_2;
+import d.a.a.a_2;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+import com.school.eduschool.app.config.FileUtils;
+
+/**
+ * Compresses the picked photo and uploads it for the current schedule entry, dated today.
+ */
+class JadwalPhotoCallback extends DefaultCallback {
+    final ActivityJadwal activity;
+
+    JadwalPhotoCallback(ActivityJadwal activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImagesPicked(List<File> images, EasyImage.ImageSource source, int type) {
+        try
+        {
+
+            // Only the first image is used. An empty list throws, the catch swallows it, and
+            // nothing is uploaded.
+            Uri uri = Uri.fromFile(images.get(0));
+            File compressedFile = null;
+            File file = FileUtils.getFile(activity, uri);
+            a_2 compressor = new a_2(activity);
+            compressor.b(1000);
+            compressor.a(1000);
+            compressor.c(75);
+            compressedFile = compressor.a(file);
+
+            // "mulai", in any case, sends the file under the part name "foto". Any other value
+            // sends it as "foto_pulang". A null date throws into the catch.
+            if (activity.date.equalsIgnoreCase("mulai")){
+                activity.uploadPhoto(new c_2("foto", compressedFile), activity.getToday(), activity.jadwalId);
+            }else {
+                activity.uploadPhoto(new c_2("foto_pulang", compressedFile), activity.getToday(), activity.jadwalId);
+            }
+
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+
+    }
+}

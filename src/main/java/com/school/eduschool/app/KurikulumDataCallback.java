@@ -1,0 +1,125 @@
+package com.school.eduschool.app;
+
+import android.util.Log;
+import android.view.View;
+
+import app.adapter.CurriculumAdapter;
+import app.model.Course;
+
+/**
+ * Fills the curriculum detail screen from responseData.results. Entry 0 holds status; later
+ * entries hold subject data.
+ */
+class KurikulumDataCallback implements c.c.a.b.g<c.b.c.e_2> {
+    final ActivityDetailKurikulum kurikulumActivity;
+    final String matpelId;
+
+    KurikulumDataCallback(ActivityDetailKurikulum activity, String matpelId) {
+        kurikulumActivity = activity;
+        this.matpelId = matpelId;
+    }
+
+    @Override
+    public void a(Exception exc, c.b.c.e_2 jsonResponse) {
+        try {
+            // Clearing first keeps a repeated load from adding duplicate meetings.
+            kurikulumActivity.meetings.clear();
+            kurikulumActivity.progressDialog.show();
+            c.b.c.a_2 result = jsonResponse.c("responseData").b("results");
+            Log.e("response", result.toString());
+            for (int index = 0; index < result.size(); index++) {
+                // A statuspesan of "0" in entry 0 shows the server's "pesan" and stops reading.
+                // Any other value lets the data entries be read.
+                if (index == 0) {
+                    String message = result.get(index).c().a("statuspesan").e();
+                    if (message.equalsIgnoreCase("0")) {
+                        ActivityDetailKurikulum.access$200(
+                                kurikulumActivity,
+                                result.get(index).c().a("pesan").e());
+                        break;
+                    }
+                } else {
+                    // Read but not kept; a missing field still throws and ends in the catch.
+                    result.get(index).c().a("mapelid").e();
+                    String namaMapel = result.get(index).c().a("namamapel").e();
+                    String guruMapel = result.get(index).c().a("gurumapel").e();
+                    result.get(index).c().a("tingkatrombel").e();
+                    String fileKikd = result.get(index).c().a("filekikd").e();
+                    String urlKikd = result.get(index).c().a("urlfilekikd").e();
+                    String fileRpp = result.get(index).c().a("filerpp").e();
+                    String urlRpp = result.get(index).c().a("urlfilerpp").e();
+                    String kelasNama = result.get(index).c().a("kelasnama").e();
+
+                    // Every data entry overwrites these labels, so the last entry is what shows.
+                    kurikulumActivity.teacherNameText.setText("" + guruMapel);
+                    kurikulumActivity.subjectNameText.setText("" + namaMapel);
+                    kurikulumActivity.classNameText.setText("" + kelasNama);
+
+                    View.OnClickListener kikdListener = null;
+                    View.OnClickListener rppListener = null;
+
+                    // An empty file name hides the file row and attaches the upload action to the
+                    // upload row instead.
+                    if (!fileKikd.isEmpty()) {
+                        kurikulumActivity.kikdLayout.setVisibility(View.VISIBLE);
+                        kikdListener = new KikdFileClickListener(this, urlKikd);
+                        kurikulumActivity.kikdLayout.setOnClickListener(kikdListener);
+                    } else {
+                        kurikulumActivity.kikdLayout.setVisibility(View.GONE);
+                        kikdListener = new ReloadClickListener(this);
+                        kurikulumActivity.kikdUploadLayout.setOnClickListener(kikdListener);
+                    }
+
+                    if (!fileRpp.isEmpty()) {
+                        kurikulumActivity.rppLayout.setVisibility(View.VISIBLE);
+                        rppListener = new RppFileClickListener(this, urlRpp);
+                        kurikulumActivity.rppLayout.setOnClickListener(rppListener);
+                    } else {
+                        kurikulumActivity.rppLayout.setVisibility(View.GONE);
+                        rppListener = new RefreshClickListener(this);
+                        kurikulumActivity.rppUploadLayout.setOnClickListener(rppListener);
+                    }
+
+                    // Meetings from all data entries are added to one list in response order.
+                    c.b.c.a_2 meetings = result.get(index).c().b("datapertemuan");
+                    for (int meetingIndex = 0; meetingIndex < meetings.size(); meetingIndex++) {
+                        String pertemuan = meetings.get(meetingIndex).c().a("pertemuan").e();
+                        String detail = meetings.get(meetingIndex).c().a("detail").e();
+                        String ujian = meetings.get(meetingIndex).c().a("ujian").e();
+                        String tanggal = meetings.get(meetingIndex).c().a("tanggal").e();
+                        String terlaksana = meetings.get(meetingIndex).c().a("terlaksana").e();
+
+                        kurikulumActivity.currentMeeting = new Course();
+                        kurikulumActivity.currentMeeting.setCode(pertemuan);
+                        kurikulumActivity.currentMeeting.setName(detail);
+                        kurikulumActivity.currentMeeting.setType(ujian);
+                        kurikulumActivity.currentMeeting.setDescription(tanggal);
+                        // Only "1" (any case) marks a meeting as done.
+                        kurikulumActivity.currentMeeting.setActive(terlaksana.equalsIgnoreCase("1"));
+
+                        kurikulumActivity.meetings.add(kurikulumActivity.currentMeeting);
+                    }
+                }
+            }
+
+            // An empty list, including after a status "0" stop, shows "Data tidak ditemukan".
+            if (kurikulumActivity.meetings.size() > 0) {
+                kurikulumActivity.meetingAdapter = new CurriculumAdapter(
+                        kurikulumActivity, kurikulumActivity.meetings);
+                kurikulumActivity.meetingList.setAdapter(kurikulumActivity.meetingAdapter);
+                kurikulumActivity.meetingAdapter.notifyDataSetChanged();
+            } else {
+                ActivityDetailKurikulum.access$200(
+                        kurikulumActivity, "Data tidak ditemukan ");
+            }
+
+            kurikulumActivity.progressDialog.dismiss();
+            // The click listener is attached even when the list is empty.
+            kurikulumActivity.meetingList.setOnItemClickListener(new KurikulumItemClickListener(this));
+        } catch (Exception exception) {
+            Log.e("Exception Get Absen", "Exception : ", exception);
+            ActivityDetailKurikulum.access$200(kurikulumActivity, "Maaf, data tidak ditemukan !.");
+            kurikulumActivity.progressDialog.dismiss();
+        }
+    }
+}

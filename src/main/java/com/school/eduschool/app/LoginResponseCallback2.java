@@ -1,0 +1,79 @@
+package com.school.eduschool.app;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Handles the login reply. Only the first entry of responseData.results is read, and status "1"
+ * means success.
+ */
+class LoginResponseCallback2 implements c.c.a.b.g<c.b.c.e_2> {
+    final ActivityLoginBack loginActivity;
+    final String username;
+
+    LoginResponseCallback2(ActivityLoginBack loginActivity, String username) {
+        this.loginActivity = loginActivity;
+        this.username = username;
+    }
+
+    @Override
+    public void a(Exception exception, c.b.c.e_2 jsonResponse) {
+        try {
+            c.b.c.a_2 responses = jsonResponse.c("responseData").b("results");
+            if (responses.size() > 0) {
+                String message = responses.get(0).c().a("textmessage").e();
+                if (responses.get(0).c().a("status").e().equalsIgnoreCase("1")) {
+                    String nip = responses.get(0).c().a("usernip").e();
+                    String nama = responses.get(0).c().a("usernama").e();
+                    String userId = responses.get(0).c().a("userid").e();
+                    String email = responses.get(0).c().a("useremail").e();
+                    String tahun = responses.get(0).c().a("tahun").e();
+                    String jenisPtk = responses.get(0).c().a("userJenisPTK").e();
+                    String waliKelas = responses.get(0).c().a("userwalikelas").e();
+                    String userLevel = responses.get(0).c().a("userlevel").e();
+
+
+                    // sekolahID comes from this screen, not from the response. Later requests use
+                    // it to build the school URL.
+                    loginActivity.sessionEditor = loginActivity.sessionPrefs.edit();
+                    loginActivity.sessionEditor.putString("sekolahID", loginActivity.schoolId);
+                    // A non-empty "userID" is what the login screen checks to skip login on its
+                    // next start.
+                    loginActivity.sessionEditor.putString("userID", userId);
+                    loginActivity.sessionEditor.putString("nip", nip);
+                    loginActivity.sessionEditor.putString("nama", nama);
+                    loginActivity.sessionEditor.putString("email", email);
+                    loginActivity.sessionEditor.putString("tahunSemester", tahun);
+                    loginActivity.sessionEditor.putString("jenisPTK", jenisPtk);
+                    loginActivity.sessionEditor.putString("userWaliKelas", waliKelas);
+                    loginActivity.sessionEditor.putString("username", username);
+                    loginActivity.sessionEditor.putString("userlevel", userLevel);
+                    // commit() writes synchronously, so the values are stored before the dashboard
+                    // starts and reads them.
+                    loginActivity.sessionEditor.commit();
+                    loginActivity.progressDialog.dismiss();
+
+
+
+                    Intent intent = new Intent(loginActivity.getApplicationContext(), ActivityDashboard.class);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.setFlags(67108864);
+                    loginActivity.startActivity(intent);
+                    loginActivity.finish();
+
+
+                } else {
+                    loginActivity.progressDialog.dismiss();
+                    // Shows the server's own "textmessage" for a rejected login.
+                    Toast.makeText(loginActivity.getApplicationContext(), message, 1).show();
+                    return;
+                }
+            }
+        } catch (Exception ex) {
+            loginActivity.progressDialog.dismiss();
+            Log.e("Exception Login", "Exception : ", ex);
+            Toast.makeText(loginActivity, "Maaf Login Gagal Dilakukan !", 0).show();
+        }
+    }
+}

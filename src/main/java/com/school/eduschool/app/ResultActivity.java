@@ -1,0 +1,144 @@
+package com.school.eduschool.app;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.adapter.ReportAdapter;
+import app.config.ApiEndpoints;
+import app.model.Curriculum;
+
+import com.school.eduschool.R;
+
+import java.util.ArrayList;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Shows search results for the "keyword" intent extra. Data is loaded from the school's
+ * datalaporan endpoint.
+ */
+public class ResultActivity extends androidx.appcompat.app.o {
+
+    private Toolbar toolbar;
+
+    ListView resultList;
+
+    ReportAdapter resultAdapter;
+
+    FancyButton searchButton;
+    private String baseUrl;
+    LinearLayout emptyLayout;
+    int currentPage;
+    ProgressDialog loadingDialog;
+    int totalPages;
+
+    Curriculum selectedResult;
+    ArrayList<Curriculum> results = new ArrayList<>();
+
+    SharedPreferences sessionPrefs;
+    private boolean loading = false;
+    int page = 1;
+    private boolean hasMore = false;
+
+    ArrayList<String> selectedKeys = new ArrayList<>();
+    private String[] categoryTitles = {"Sarana dan Prasarana", "BK", "BK"};
+    private String[] sampleMessages = {"Lantai ruangan kelas R1/TKJ hancur.", "Siswa ini ketahuan merokok ditoilet.", "Siswa ini juara Kompetisi Robotik sekota Bandung."};
+    private String[] levels = {"1", "2", "2"};
+
+    /**
+     * Static bridge so helper classes in this package can open the private warning dialog.
+     */
+    static void access$500(ResultActivity activity, String message) {
+        activity.showWarningDialog(message);
+    }
+
+    /**
+     * The dialog's only button, "Tutup", is wired to ResultExitDialogClickListener.
+     */
+    private void showWarningDialog(String message) {
+        ResultExitDialogClickListener exitListener = new ResultExitDialogClickListener(this);
+        androidx.appcompat.app.n.a_2 dialogBuilder = new androidx.appcompat.app.n.a_2(this);
+        dialogBuilder.b("Pemberitahuan ! ");
+        dialogBuilder.a(false);
+        dialogBuilder.a(R.drawable.ic_warning_black_24dp);
+        dialogBuilder.a(message);
+        dialogBuilder.b("Tutup", exitListener);
+        dialogBuilder.c();
+    }
+
+    /**
+     * Shows the loading dialog before sending. The page number goes out as text, for example 2
+     * becomes "2". The search text is also handed to the callback.
+     */
+    final void loadResults(String userId, String userEmail, String jenisPtk, int pageNumber, String search) {
+        loadingDialog.show();
+        c.c.b.b.o request = c.c.b.t.c(this);
+        // baseUrl is only set in onCreate, so this must not run before it.
+        request.load(baseUrl + "datalaporan");
+        c.c.b.b.r timedRequest = (c.c.b.b.d_2) request;
+        timedRequest.a(6000);
+        c.c.b.b.s params = (c.c.b.b.d_2) timedRequest;
+        params.b("jenisptk", jenisPtk);
+        c.c.b.b.s params2 = (c.c.b.b.i) params;
+        params2.b("userEmail", userEmail);
+        c.c.b.b.s params3 = (c.c.b.b.i) params2;
+        params3.b("userId", userId);
+        c.c.b.b.s params4 = (c.c.b.b.i) params3;
+        params4.b("page", String.valueOf(pageNumber));
+        c.c.b.b.s params5 = (c.c.b.b.i) params4;
+        params5.b("search", search);
+        ((c.c.b.b.i) params5).d().a(new ResultReportCallback(this, search));
+    }
+
+    /**
+     * This only checks that some network is active, not that the server can be reached.
+     */
+    final boolean isOnline() {
+        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_result);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        resultList = (ListView) findViewById(R.id.listview);
+        sessionPrefs = getSharedPreferences("Session", 0);
+        // Example: school ID "7" gives API_URL + "7/", and the endpoint name is appended to it.
+        baseUrl = ApiEndpoints.API_URL + sessionPrefs.getString("sekolahID", "") + "/";
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("Loading Data...");
+        // The user may cancel the loading dialog; that only hides it.
+        loadingDialog.setCancelable(true);
+        a(toolbar);
+        j().a("Hasil Pencarian : " + getIntent().getStringExtra("keyword"));
+        j().d(true);
+        // Called from onCreate on the main thread, so runOnUiThread runs the reload at once,
+        // before the item listener is attached.
+        runOnUiThread(new ResultReloadRunnable(this));
+        resultList.setOnItemClickListener(new ResultItemClickListener(this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is android.R.id.home, the toolbar's up arrow. The method returns false for
+        // every item.
+        if (item.getItemId() == 16908332) {
+            super.onBackPressed();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,129 @@
+package com.school.eduschool.app;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.school.eduschool.R;
+
+/**
+ * Handles the report history response. It appends rows to the activity's list and keeps a "Load
+ * More" footer in step with the page count.
+ */
+class ResultReportCallback implements c.c.a.b.g<c.b.c.e_2> {
+    final ResultActivity activity;
+    final String query;
+    
+    ResultReportCallback(ResultActivity activity, String query) {
+        this.activity = activity;
+        this.query = query;
+    }
+
+    @Override
+    public void a(Exception e, c.b.c.e_2 result) {
+        try {
+            activity.resultList.setVisibility(View.VISIBLE);
+            // responseData.results is an array of arrays: entry 0 holds status messages, entry 1
+            // the report rows and entry 2 the paging values. A missing key throws and ends in the
+            // catch block.
+            c.b.c.a_2 results = result.c("responseData").b("results");
+
+            if (results.size() > 0) {
+                for (int y = 0; y < results.size(); y++) {
+                    if (y == 0) {
+                        c.b.c.a_2 resultSet = results.get(y).b();
+                        for (int i = 0; i < resultSet.size(); i++) {
+                            String statusRequest = resultSet.get(i).c().a("statuspesan").e();
+
+                            // Only the first message with statuspesan "0" is shown. The break
+                            // keeps several warning dialogs from stacking up.
+                            if (statusRequest.equalsIgnoreCase("0")) {
+                                String messageRequest = resultSet.get(i).c().a("pesan").e();
+                                activity.showWarningDialog(activity, messageRequest);
+                                break;
+                            }
+                        }
+                    } else if (y == 1) {
+                        c.b.c.a_2 resultSet = results.get(y).b();
+                        for (int i = 0; i < resultSet.size(); i++) {
+                            String requestId = resultSet.get(i).c().a("id").e();
+                            String requestTitle = resultSet.get(i).c().a("namatujuan").e();
+                            String requestCode = resultSet.get(i).c().a("deskripsi").e();
+                            String requestStatus = resultSet.get(i).c().a("status").e();
+                            String requestTitle2 = resultSet.get(i).c().a("namasiswa").e();
+                            String requestCode2 = resultSet.get(i).c().a("tanggal").e();
+                            String requestStatus2 = resultSet.get(i).c().a("lamaselesai").e();
+                            String requestLevel = resultSet.get(i).c().a("kelassiswa").e();
+                            String requestSemester = resultSet.get(i).c().a("namauser").e();
+
+                            // Each row gets its own object, so list entries never share an
+                            // instance. selectedResult is left pointing at the last row.
+                            activity.selectedResult = new app.model.Curriculum();
+                            // The "" + prefix turns a null value into the text "null" instead of
+                            // passing null to the setter.
+                            activity.selectedResult.setId("" + requestTitle);
+                            activity.selectedResult.setCode("" + requestCode);
+                            activity.selectedResult.setTitle("" + requestStatus);
+                            activity.selectedResult.setLevel("" + requestTitle2);
+                            activity.selectedResult.setYear("" + requestCode2);
+                            activity.selectedResult.setSemester("" + requestStatus2);
+                            activity.selectedResult.setGrade("" + requestLevel);
+                            activity.selectedResult.setUnit("" + requestSemester);
+                            // results and selectedKeys are appended together, so index i in one
+                            // matches index i in the other. Neither is cleared here, so each page
+                            // adds to the earlier ones.
+                            activity.results.add(activity.selectedResult);
+
+                            activity.selectedKeys.add(requestId);
+                        }
+                    } else if (y == 2) {
+                        c.b.c.a_2 resultSet = results.get(y).b();
+
+                        for (int i = 0; i < resultSet.size(); i++) {
+                            // If the paging array has several entries, the last one wins.
+                            activity.currentPage = resultSet.get(i).c().a("total_page").a();
+                            activity.totalPages = resultSet.get(i).c().a("next_page").a();
+                        }
+                    }
+                }
+
+                // A new adapter is built over the whole accumulated list on every page.
+                activity.resultAdapter = new app.adapter.ReportAdapter(activity, activity.results);
+                activity.resultList.setAdapter(activity.resultAdapter);
+                activity.resultAdapter.notifyDataSetChanged();
+                activity.loadingDialog.dismiss();
+                
+                // The footer is built only on page 1. Later pages reuse it instead of adding a
+                // second footer.
+                if ((activity.currentPage > 1) & (activity.page == 1)) {
+                    activity.searchButton = new mehdi.sakout.fancybuttons.FancyButton(activity);
+                    activity.emptyLayout = new LinearLayout(activity);
+                    activity.searchButton.setText("Load More");
+                    activity.searchButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
+                    activity.searchButton.setFocusBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+                    activity.searchButton.setTextSize(12);
+                    activity.searchButton.setRadius(5);
+                    activity.searchButton.setIconResource("\uf021");
+                    activity.searchButton.setIconPosition(1);
+                    activity.searchButton.setFontIconSize(15);
+                    activity.emptyLayout.setPadding(0, 24, 0, 16);
+                    activity.emptyLayout.setGravity(Gravity.CENTER);
+                    activity.emptyLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
+                    activity.emptyLayout.addView(activity.searchButton);
+                    activity.resultList.addFooterView(activity.emptyLayout);
+
+                    activity.searchButton.setOnClickListener(new ResultNextPageClickListener(this));
+                } else if (activity.page == activity.currentPage) {
+                    activity.resultList.removeFooterView(activity.emptyLayout);
+                }
+            } else {
+                activity.loadingDialog.dismiss();
+                activity.showWarningDialog(activity, "Maaf, Data Tidak Ditemukan !. Belum history laporan yang ditambahkan.");
+            }
+        } catch (Exception ex) {
+            activity.loadingDialog.dismiss();
+            android.util.Log.e("Exception Data Laporan", "Exception : ", ex);
+            activity.showWarningDialog(activity, "Maaf, ada kesalahan pada sistem !.");
+        }
+    }
+}
