@@ -42,11 +42,11 @@ public class TeacherLeaveAdapter extends BaseAdapter {
     public void showDetail(String message) {
         DialogDismissListener onCancel = new DialogDismissListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.b("Detail Data ");
-        builder.a(false);
-        builder.a(message);
-        builder.b("Tutup", onCancel);
-        builder.c();
+        builder.setTitle("Detail Data ");
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setNeutralButton("Tutup", onCancel);
+        builder.show();
     }
 
     @Override

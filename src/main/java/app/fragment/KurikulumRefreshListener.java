@@ -7,13 +7,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 class KurikulumRefreshListener
 extends Object
-implements SwipeRefreshLayout.b_2 {
+implements SwipeRefreshLayout.OnRefreshListener {
 
     KurikulumRefreshListener(KurikulumFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a() {
+    public void onRefresh() {
         if(this.fragment.isOnline()) {
             KurikulumFragment kurikulum = this.fragment;
             kurikulum.loadKurikulum(kurikulum.prefs.getString("email", ""));

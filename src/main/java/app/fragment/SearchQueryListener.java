@@ -12,7 +12,7 @@ import com.school.eduschool.app.ResultActivity;
  */
 class SearchQueryListener
 extends Object
-implements SearchView.c_2 {
+implements SearchView.OnQueryTextListener {
 
     SearchQueryListener(ReportFragment fragment, SearchView searchView) {
         this.fragment = fragment;
@@ -25,7 +25,7 @@ implements SearchView.c_2 {
         Intent intent = new Intent(this.fragment.d(), ResultActivity.class);
         intent.putExtra("keyword", query);
         this.fragment.a(intent);
-        this.searchView.a("", false);
+        this.searchView.setQuery("", false);
         this.searchView.setIconified(true);
         this.searchView.clearFocus();
         // Returning false leaves the submit to SearchView's default handling as well.
