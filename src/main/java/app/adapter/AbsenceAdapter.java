@@ -23,7 +23,7 @@ import java.util.List;
  * colour.
  */
 public class AbsenceAdapter extends BaseAdapter {
-    private Activity activity;
+    Activity activity;
     private LayoutInflater inflater;
     private List<TeacherDetail> items;
     ViewHolder holder;

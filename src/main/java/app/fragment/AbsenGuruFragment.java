@@ -156,7 +156,7 @@ public class AbsenGuruFragment extends b.i.a.h {
         progressDialog.hide();
     }
 
-    private void showDialog(String pesan){
+    void showDialog(String pesan){
         DialogDismissListener3 al = new DialogDismissListener3(this);
         androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
         builder.b("Pemberitahuan ! ");
@@ -182,7 +182,7 @@ public class AbsenGuruFragment extends b.i.a.h {
      * Builds one data set from yVals1. The entry order here fixes the slice order, and so the
      * index later passed to ActivityListGuru.
      */
-    private void populateChart(ArrayList<c.a.b.a.c.i> yVals1) {
+    void populateChart(ArrayList<c.a.b.a.c.i> yVals1) {
 
         c.a.b.a.c.h dataSet = new c.a.b.a.c.h(yVals1, "Absen Guru");
         dataSet.a(false);
@@ -227,7 +227,7 @@ public class AbsenGuruFragment extends b.i.a.h {
         chart.invalidate();
     }
 
-    private void openDetail(c.a.b.a.c.f_2 e, c.a.b.a.e.b_2 h) {
+    void openDetail(c.a.b.a.c.f_2 e, c.a.b.a.e.b_2 h) {
         Log.w("PieChart", "Value: " + e.c() + ", index: " + h.d()
                 + ", DataSet index: " + h.a());
         Intent intent = new Intent(d(), ActivityListGuru.class);

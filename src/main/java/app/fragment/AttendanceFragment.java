@@ -156,7 +156,7 @@ public class AttendanceFragment extends b.i.a.h {
                 // The tapped day is formatted as yyyy-MM-dd, the same form as attendanceDates, and
                 // a new adapter is built for that day.
                 String tanggal = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                dataSource = new AbsenceHistoryAdapter((Activity) d(), attendanceList, userId, attendanceDates, tanggal);
+                dataSource = new AbsenceHistoryAdapter((Activity) d(), statuses.subList(Math.max(0, attendanceDates.indexOf(tanggal)), attendanceDates.lastIndexOf(tanggal) + 1));
                 dataSource.notifyDataSetChanged();
                 listView.setAdapter(dataSource);
                 listView.setVisibility(View.VISIBLE);
@@ -167,9 +167,7 @@ public class AttendanceFragment extends b.i.a.h {
             @Override
             public void onMonthChanged(Date date) {
                 try {
-                    // Date.getMonth is zero-based and getYear counts from 1900, so March arrives
-                    // as "3". Any exception here is only printed.
-                    loadMonth("" + (date.getMonth() + 1), "" + (date.getYear() + 1900));
+                    new MonthChangeListener(AttendanceFragment.this).a(date);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -347,6 +345,7 @@ public class AttendanceFragment extends b.i.a.h {
 
         }
     }
+    class AttendanceDayDecorator extends DayColorizer implements com.imanoweb.calendarview.b_2 {}
 
     /**
      * Returns the color for one yyyy-MM-dd day. The lookup uses the attendanceDates field, not

@@ -11,10 +11,10 @@ class ChartCallbackListener implements c.a.b.a.g.c_2 {
     }
 
     public void a() {
-        this.fragment.logNoSelection();
+        this.fragment.onNothingSelected();
     }
 
     public void a(c.a.b.a.c.f_2 value, c.a.b.a.e.b_2 selection) {
-        this.fragment.logChartSelectionPlaceholder(value, selection);
+        this.fragment.openDetail(value, selection);
     }
 }

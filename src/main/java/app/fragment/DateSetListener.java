@@ -22,7 +22,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
             // DatePicker months are zero-based, so 1 is added; month 0 is sent as "1". On format,
             // "3" and "5" come back padded as "03" and "05".
             Date date = sdf.parse(String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(day));
-            this.fragment.dateField.setText(sdf.format(date));
+            this.fragment.tanggal.setText(sdf.format(date));
             this.fragment.selectedDate = sdf.format(date);
             if(this.fragment.selectedDate != null) {
                 // Attendance is reloaded for the currently selected class each time a date is

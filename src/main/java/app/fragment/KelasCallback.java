@@ -43,12 +43,12 @@ class KelasCallback implements g<e_2> {
 
             this.fragment.classAdapter = new ArrayAdapter(this.fragment.d(), R.layout.spinner_item_black, this.fragment.ids);
             this.fragment.classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            this.fragment.classSpinner.setAdapter(this.fragment.classAdapter);
+            this.fragment.kelas.setAdapter(this.fragment.classAdapter);
             this.fragment.classAdapter.notifyDataSetChanged();
             // With no results this throws. The catch below then logs it, and no selection listener
             // is attached.
             this.fragment.selectedClass = this.fragment.titles.get(0);
-            this.fragment.classSpinner.setOnItemSelectedListener(new KelasSpinnerListener(this));
+            this.fragment.kelas.setOnItemSelectedListener(new KelasSpinnerListener(this));
         } catch (Exception ex) {
             Log.e("Exception Get Kelas", "Exception : ", ex);
         }

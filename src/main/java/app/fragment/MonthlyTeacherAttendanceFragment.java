@@ -49,7 +49,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
      * Builds the chart from entries. Five palettes are appended in a fixed order, followed by one
      * extra colour, so the first slices take the first palette's colours.
      */
-    private void showPieChart(ArrayList<c.a.b.a.c.i> entries)
+    void showPieChart(ArrayList<c.a.b.a.c.i> entries)
     {
         c.a.b.a.c.h dataSet = new c.a.b.a.c.h(entries, "Absen Guru");
         dataSet.a(false);
@@ -85,9 +85,9 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
     /**
      * The picker opens on the month and year currently shown, not always on today.
      */
-    private void openMonthPicker(View view) {
+    void openMonthPicker(View view) {
         c.a.a.a.c_2 monthPickerDialog = c.a.a.a.c_2.b(month, year);
-        monthPickerDialog.a(new MonthPickedListener(MonthlyTeacherAttendanceFragment.this));
+        monthPickerDialog.a(new PageChangeListener(MonthlyTeacherAttendanceFragment.this));
         monthPickerDialog.a(this.p(), null);
     }
 
@@ -95,7 +95,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
      * The month and year are stored first because the date bounds, the button label and the reload
      * below all read them.
      */
-    private void onMonthSelected(int selectedYear, int selectedMonth) {
+    void updateDateRange(int selectedYear, int selectedMonth) {
         month = selectedMonth;
         year = selectedYear;
         calendar = Calendar.getInstance();
@@ -134,7 +134,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
     /**
      * Shows header as the message with one close button that dismisses the dialog.
      */
-    private void showErrorDialog (String header) {
+    void showErrorDialog (String header) {
         AttendanceDialogDismissListener dialogDismissListener = new AttendanceDialogDismissListener(MonthlyTeacherAttendanceFragment.this);
         androidx.appcompat.app.n.a_2 dialogBuilder = new androidx.appcompat.app.n.a_2(d());
         dialogBuilder.b("Pemberitahuan ! ");
@@ -148,7 +148,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
     /**
      * Returns true whenever an active network is reported and false only when there is none.
      */
-    boolean isOnline() {
+    boolean hasNetworkConnection() {
         ConnectivityManager connectivityManager = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null;
@@ -157,7 +157,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
      * Requests the recap for startDate through endDate. The result is handled by
      * AbsenCountCallback.
      */
-    void loadReport(){
+    void loadAttendanceSummary(){
         progressDialog.show();
 
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-mm-dd");
@@ -175,7 +175,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
     void onNothingSelected() {
         Log.i("PieChart", "nothing selected");
     }
-    private void openDetail(c.a.b.a.c.f_2 e, c.a.b.a.e.b_2 h) {
+    void openDetail(c.a.b.a.c.f_2 e, c.a.b.a.e.b_2 h) {
         Log.w("PieChart", "Value: " + e.c() + ", index: " + h.d()
                 + ", DataSet index: " + h.a());
     }
@@ -200,7 +200,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
         });
 
         // The initial range is the whole current month, computed the same way as in
-        // onMonthSelected.
+        // updateDateRange.
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);

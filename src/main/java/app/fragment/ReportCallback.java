@@ -82,10 +82,10 @@ class ReportCallback implements g<e_2> {
             String izin = summary.a("izin").e();
             String alpa = summary.a("alpa").e();
 
-            this.fragment.presentCount.setText(hadir);
-            this.fragment.sickCount.setText(sakit);
-            this.fragment.permitCount.setText(izin);
-            this.fragment.absentCount.setText(alpa);
+            this.fragment.nomHadir.setText(hadir);
+            this.fragment.nomSakit.setText(sakit);
+            this.fragment.nomIzin.setText(izin);
+            this.fragment.nomAlpa.setText(alpa);
 
             // A new adapter is created on every response rather than reusing the old one.
             this.fragment.selectedItem = new AbsenceAdapter(this.fragment.k(), this.fragment.d(), this.fragment.items);

@@ -43,7 +43,7 @@ public class StudentAttendanceFragment extends b.i.a.h {
     TeacherDetail sessionStore;
     List<String> ids = new ArrayList<>();
     List<String> titles = new ArrayList<>();
-    AbsenceAdapter adapter;
+    AbsenceAdapter selectedItem;
 
     /**
      * This array is parallel to idKelas. Both hold 14 entries, and entry i here belongs to class
@@ -97,8 +97,8 @@ public class StudentAttendanceFragment extends b.i.a.h {
     EditText tanggal;
     Spinner kelas;
     ProgressDialog loadingDialog;
-    String selectedClass, getTanggal;
-    ArrayAdapter<String> kelasAdapter;
+    String selectedClass, selectedDate;
+    ArrayAdapter<String> classAdapter;
 
     /**
      * The picker opens on today. "month" is passed zero-based, as Calendar returns it.
@@ -111,13 +111,13 @@ public class StudentAttendanceFragment extends b.i.a.h {
         argsfDate.putInt("month", calendar.get(Calendar.MONTH));
         argsfDate.putInt("day", calendar.get(Calendar.DATE));
         fragment.m(argsfDate);
-        fragment.setDateSetListener(dateSetListener);
+        fragment.setDateSetListener(new DateSetListener(this));
         fragment.a(d().e(), "Date Picker");
     }
     /**
      * Only the neutral and negative buttons dismiss the dialog. Any other button does nothing.
      */
-    private void showErrorDialog (String header) {
+    void showErrorDialog (String header) {
         DialogInterface.OnClickListener dialogDismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
@@ -142,7 +142,7 @@ public class StudentAttendanceFragment extends b.i.a.h {
      * Posts kelas and tanggal to absensiswa with a 10000 timeout, longer than the 6000 used for
      * the class list.
      */
-    private void loadStudentAttendance(String idKelas, String tanggal){
+    void loadStudentAttendance(String idKelas, String tanggal){
         Log.e("URL", baseUrl + "absensiswa");
         Log.e("tanggal", tanggal);
         Log.e("kelas", idKelas);
@@ -160,7 +160,7 @@ public class StudentAttendanceFragment extends b.i.a.h {
 
     /**
      * The picker reports a zero-based month, so 1 is added first. A month index of 2 becomes 3 and
-     * is written as "03". The field text and getTanggal always get the same string.
+     * is written as "03". The field text and selectedDate always get the same string.
      */
     DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -168,10 +168,10 @@ public class StudentAttendanceFragment extends b.i.a.h {
             month += 1;
             if (month < 10) {
                 tanggal.setText(year+"-0"+month+"-"+day);
-                getTanggal = year+"-0"+month+"-"+day;
+                selectedDate = year+"-0"+month+"-"+day;
             }else{
                 tanggal.setText(year+"-"+month+"-"+day);
-                getTanggal = year+"-"+month+"-"+day;
+                selectedDate = year+"-"+month+"-"+day;
             }
         }
     };
