@@ -72,7 +72,7 @@ public class HomeFragment extends b.i.a.h {
     private String[] menuId = {"newlaporan","laporan","absensiswa","jadwal","kurikulum","pengumuman","izin","absenku"};
     private String schoolurl;
     private boolean resumed = false;
-    ArrayList<String> selectedRowKeys = new ArrayList<String>();
+    ArrayList<String> selectedKeys = new ArrayList<String>();
     private Toolbar toolbar;
 
     public HomeFragment(){ }
@@ -185,11 +185,11 @@ public class HomeFragment extends b.i.a.h {
             ActivityDashboard.navigationDepth = 0;
             d().finish();
         } else if (navItem.getTitle().equals("laporan")) {
-            fragment = new Laporan();
+            fragment = new ReportFragment();
             checkedItemId = R.id.nav_laporan;
             title = "Laporan";
         } else if (navItem.getTitle().equals("absensiswa")) {
-            fragment = new AbsenSiswa();
+            fragment = new StudentAttendanceFragment();
             checkedItemId = R.id.nav_absen;
             title = "Absen Siswa";
         } else if (navItem.getTitle().equals("jadwal")) {
@@ -199,11 +199,11 @@ public class HomeFragment extends b.i.a.h {
             ActivityDashboard.navigationDepth = 0;
             d().finish();
         } else if (navItem.getTitle().equals("kurikulum")) {
-            fragment = new Kurikulum();
+            fragment = new KurikulumFragment();
             checkedItemId = R.id.nav_kurikulum;
             title = "Kurikulum";
         } else if (navItem.getTitle().equals("pengumuman")) {
-            fragment = new Pengumuman();
+            fragment = new PengumumanFragment();
             checkedItemId = R.id.nav_pengumuman;
             title = "Pengumuman";
         } else if (navItem.getTitle().equals("izin")) {
@@ -212,7 +212,7 @@ public class HomeFragment extends b.i.a.h {
             a(mIntent);
             ActivityDashboard.navigationDepth = 0;
         } else if (navItem.getTitle().equals("absenku")) {
-            fragment = new AbsenKu();
+            fragment = new AttendanceFragment();
             checkedItemId = R.id.nav_absenku;
             title = "AbsenKu";
         } else if (navItem.getTitle().equals("schoolassistant")) {

@@ -20,6 +20,6 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			host.onMenuItemSelected(parent, view, position, id, navigationView);
+			host.onGridItemClick(parent, view, position, id, navigationView);
 		}
 	}

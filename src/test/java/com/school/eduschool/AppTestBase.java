@@ -3,7 +3,14 @@ package com.school.eduschool;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.navigation.NavigationView;
+import com.school.eduschool.app.ActivityDashboard;
+import com.school.eduschool.app.ActivityLoginBack;
 
 import app.config.ApiEndpoints;
 
@@ -13,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.SchoolServer;
@@ -46,5 +54,34 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Starts the login screen, answers the school picker with the school's id, types user and password and taps login. */
+    protected static ActivityLoginBack submitLogin(String school, String user, String password) {
+        ActivityLoginBack login = Robolectric.buildActivity(ActivityLoginBack.class).setup().get();
+        login.findViewById(R.id.sekolah).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("id", school).putExtra("nama", school));
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    /** Signs in through the login screen and returns the dashboard it opens. */
+    protected static ActivityDashboard signIn(String school, String user, String password) {
+        return Robolectric.buildActivity(ActivityDashboard.class, started(submitLogin(school, user, password))).setup().get();
+    }
+
+    /** Waits until the activity starts another one and returns that intent. */
+    protected static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps a drawer item of the dashboard (R.id.nav_...). */
+    protected static void openDrawerItem(ActivityDashboard dashboard, int id) {
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Alternate login screen. It opens the dashboard at once when the session already holds a user ID;
  * otherwise it logs in against the school chosen in the picker.
  */
-public class ActivityLoginBack2 extends Activity{
+public class ActivityLoginBack extends Activity{
 
     EditText usernameInput, passwordInput;
     private Button loginButton;
@@ -47,6 +47,7 @@ public class ActivityLoginBack2 extends Activity{
     String pendingSchoolName = "";
 
     FCMTokenService gcmRegistration;
+    String gcmToken;
 
     /**
      * The only test is a non-empty "userID". An empty string counts as logged out.
@@ -78,7 +79,7 @@ public class ActivityLoginBack2 extends Activity{
         params3.b("gcm", gcmToken);
         c.c.b.b.s params4 = (c.c.b.b.i) params3;
         params4.b("tipe", "2");
-        ((c.c.b.b.i) params4).d().a(new LoginResponseCallback(this, username));
+        ((c.c.b.b.i) params4).d().a(new LoginResponseCallback2(this, username));
     }
 
     @Override
@@ -111,11 +112,11 @@ public class ActivityLoginBack2 extends Activity{
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);
-        loginButton.setOnClickListener(new LoginButtonClickListener(this));
-        showPasswordLayout.setOnClickListener(new PasswordVisibilityToggleListener(this));
+        loginButton.setOnClickListener(new LoginTokenClickListener(this));
+        showPasswordLayout.setOnClickListener(new PasswordToggleListener(this));
 
         //  untuk tampil list sekolah
-        schoolInput.setOnClickListener(new SchoolPickerClickListener(this));
+        schoolInput.setOnClickListener(v -> startActivityForResult(new Intent(this, ActivityPilihSekolah.class), 1));
         // Runs last, after the views and listeners are set up, so this screen is complete even
         // when it finishes straight away.
         redirectIfLoggedIn();

@@ -1,0 +1,4 @@
+package com.school.eduschool.app;
+
+// placeholder until its screen lands
+public class ActivityInputFoto extends androidx.appcompat.app.AppCompatActivity {}

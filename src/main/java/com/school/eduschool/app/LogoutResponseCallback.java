@@ -1,0 +1,25 @@
+package com.school.eduschool.app;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+/** After the server's logout reply: clears the session and returns to the login screen. */
+class LogoutResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+    final DashboardLogoutListener listener;
+
+    LogoutResponseCallback(DashboardLogoutListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Exception e, c.b.c.e_2 result) {
+        ActivityDashboard activity = listener.dashboardActivity;
+        if (result == null) {
+            Toast.makeText(activity, "Logout gagal, silahkan periksa koneksi internet anda.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.session.edit().clear().commit();
+        activity.startActivity(new Intent(activity, ActivityLoginBack.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        activity.finish();
+    }
+}
