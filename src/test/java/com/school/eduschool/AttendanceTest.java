@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.fragment.AttendanceFragment;
@@ -26,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.imanoweb.calendarview.DayView;
 import com.school.eduschool.app.ActivityAbsenGuru;
+import com.school.eduschool.app.ActivityDashboard;
 import com.school.eduschool.app.ActivityListGuru;
 
 import java.net.URL;
@@ -39,8 +44,8 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Attendance: a class's students on a day, my own month on the calendar, the teachers' charts and lists. */
 public class AttendanceTest extends AppTestBase {
@@ -101,23 +106,20 @@ public class AttendanceTest extends AppTestBase {
         waitUntil(() -> shown(list.findViewById(R.id.listview)).equals("Budi Santoso\nJoko Prasetyo\n"));
     }
 
-    // ---- opening the screens (as the signed-in teacher budi of school 12) ----
-
-    void session() {
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0).edit()
-                .putString("sekolahID", "12").putString("userID", "7").commit();
-    }
+    // ---- opening the screens, signed in as budi (levels 2 and 4) of school 12 ----
 
     View openCalendar() {
-        session();
-        ActivityController<androidx.appcompat.app.o> c = Robolectric.buildActivity(androidx.appcompat.app.o.class);
-        c.get().setTheme(R.style.AppTheme);
-        c.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttendanceFragment()).commitNow();
-        return c.get().findViewById(R.id.calendar_view);
+        return openHost(new AttendanceFragment()).findViewById(R.id.calendar_view);
+    }
+
+    Activity openHost(androidx.fragment.app.Fragment f) {
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, f).commitNow();
+        return dashboard;
     }
 
     Activity openTeachers() {
-        session();
+        signIn("12", "budi", "budi123");
         return Robolectric.buildActivity(ActivityAbsenGuru.class).setup().get();
     }
 
