@@ -71,7 +71,7 @@ class MqttCallbackHandler implements f.a.a.a.a.l {
             // This runs for first connects and reconnects alike, so every topic is subscribed
             // again each time. Entries in fragment.topics must use this same form.
             topic2 = "sekolahan/"+fragment.schoolId+"/"+sensorModel.getName();
-            fragment.mqttSubscribe(topic2);
+            fragment.publishMessage(topic2);
         }
     }
 

@@ -22,7 +22,7 @@ class SwitchClickListener implements android.widget.AdapterView.OnItemClickListe
         MediaPlayer ring= MediaPlayer.create(fragment.k(),R.raw.saklar);
         ring.setAudioStreamType(AudioManager.STREAM_MUSIC);
         ring.start();
-        // position is passed unchanged and must match the index sendMqttPublish expects.
-        fragment.sendMqttPublish(position);
+        // position is passed unchanged and must match the index toggleSensor expects.
+        fragment.toggleSensor(position);
     }
 }

@@ -1,0 +1,72 @@
+package com.school.eduschool.app;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.SearchView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.school.eduschool.R;
+
+import app.adapter.StudentAdapter;
+import app.config.ApiEndpoints;
+import app.model.Student;
+
+import java.util.ArrayList;
+
+/**
+ * Searchable student list ("carisiswa"); tapping a row returns its id, nama and nisn.
+ */
+public class ActivityPilihSiswa extends AppCompatActivity {
+    final ArrayList<Student> students = new ArrayList<>();
+    StudentAdapter adapter;
+    private String baseUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pilih_siswa);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle("Pilih Siswa");
+        baseUrl = ApiEndpoints.API_URL + getSharedPreferences("Session", MODE_PRIVATE).getString("sekolahID", "") + "/";
+        RecyclerView list = findViewById(R.id.listSiswa);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter = new StudentAdapter(students, this));
+        ((SearchView) findViewById(R.id.search)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            public boolean onQueryTextSubmit(String query) {
+                search(query);
+                return true;
+            }
+
+            public boolean onQueryTextChange(String text) {
+                return false;
+            }
+        });
+        search("");
+    }
+
+    void search(String keyword) {
+        c.c.b.b.o request = c.c.b.t.c(this);
+        request.load(baseUrl + "carisiswa");
+        ((c.c.b.b.r) request).a(6000);
+        ((c.c.b.b.s) request).b("search", keyword);
+        ((c.c.b.b.i) request).d().a((c.c.a.b.g<c.b.c.e_2>) (e, response) -> {
+            try {
+                if (e != null) throw e;
+                c.b.c.a_2 rows = response.c("responseData").b("results");
+                students.clear();
+                for (int i = 0; i < rows.size(); i++) {
+                    c.b.c.e_2 row = rows.get(i).c();
+                    students.add(new Student(row.a("id").e(), row.a("nama").e(), row.a("nisn").e(), row.a("kelas").e()));
+                }
+                adapter.notifyDataSetChanged();
+            } catch (Exception ex) {
+                Log.e("Data Siswa", "Exception", ex);
+                Toast.makeText(this, "Maaf, data siswa gagal dimuat", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
