@@ -1,0 +1,87 @@
+package com.school.eduschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.school.eduschool.app.ActivityInputFoto;
+import com.school.eduschool.app.ActivityPilihSiswa;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class StudentPhotoTest extends AppTestBase {
+
+    ActivityInputFoto open() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
+                .putString("sekolahID", "12").putString("userID", "7").commit();
+        return Robolectric.buildActivity(ActivityInputFoto.class).setup().get();
+    }
+
+    @Test
+    public void chosenStudentsPhotoIsStoredAndServedBack() throws Exception {
+        ActivityInputFoto form = open();
+        form.findViewById(R.id.pilihSiswa).performClick();
+        Intent pickIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActivityPilihSiswa pick = Robolectric.buildActivity(ActivityPilihSiswa.class, pickIntent).setup().get();
+        RecyclerView list = pick.findViewById(R.id.listSiswa);
+        ((SearchView) pick.findViewById(R.id.search)).setQuery("Bayu", true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        shadowOf(form).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("Bayu Saputra (0012345679)", ((TextView) form.findViewById(R.id.namaSiswa)).getText().toString());
+
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.uploadButton).performClick();
+        File picked = new File(form.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        form.findViewById(R.id.simpan).performClick();
+        waitUntil(() -> "Foto berhasil disimpan".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) form.findViewById(R.id.namaSiswa)).getText().toString());
+
+        String foto = server.url + "files/12/siswa/56/";
+        // the student's record now links the uploaded photo, and the server serves it as an image
+        String reply = new String(readAll(new URL(server.url + "api/12/carisiswa?search=Bayu").openStream()));
+        String url = reply.replaceAll(".*\"foto\":\"([^\"]+)\".*", "$1");
+        assertTrue(url, url.startsWith(foto));
+        Bitmap served = BitmapFactory.decodeStream(new URL(url).openStream());
+        assertEquals(300, served.getWidth());
+    }
+
+    @Test
+    public void submitRefusesWithoutStudentOrPhoto() {
+        ActivityInputFoto form = open();
+        form.findViewById(R.id.simpan).performClick();
+        assertEquals("Pilih siswa terlebih dahulu", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.namaSiswa)).setText("Ani Lestari (0012345678)");
+        form.findViewById(R.id.simpan).performClick();
+        assertEquals("Unggah foto siswa terlebih dahulu", ShadowToast.getTextOfLatestToast());
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        try (InputStream i = in) { return i.readAllBytes(); }
+    }
+}
