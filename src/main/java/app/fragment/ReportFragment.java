@@ -95,7 +95,7 @@ public class ReportFragment extends b.i.a.h {
         return view;
     }
 
-    private void loadReport(final String userId, final String email, String jenisPtk, int page) {
+    void loadReport(final String userId, final String email, String jenisPtk, int page) {
         // This string is only written to the log. The request below is built separately, and the
         // page it sends is the page argument.
         String url = baseUrl + "datalaporan/?jenisptk=" + jenisPtk + "&userEmail=" + email + "&userId=" + userId + "&page=1";
@@ -119,7 +119,7 @@ public class ReportFragment extends b.i.a.h {
      * Shows a warning dialog whose only button is "Tutup". That button's click goes to
      * NegativeDismissListener.
      */
-    private void showWarning(String warning) {
+    void showWarning(String warning) {
         DialogInterface.OnClickListener dialogClickListener = new NegativeDismissListener(this);
 
         n.a_2 builder = new n.a_2(d());

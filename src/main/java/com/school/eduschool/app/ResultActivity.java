@@ -53,16 +53,16 @@ public class ResultActivity extends androidx.appcompat.app.o {
     private String[] levels = {"1", "2", "2"};
 
     /**
-     * Static bridge so helper classes in this package can open the private warning dialog.
+     * Two-argument form, as ResultReportCallback calls it.
      */
-    static void access$500(ResultActivity activity, String message) {
+    static void showWarningDialog(ResultActivity activity, String message) {
         activity.showWarningDialog(message);
     }
 
     /**
      * The dialog's only button, "Tutup", is wired to ResultExitDialogClickListener.
      */
-    private void showWarningDialog(String message) {
+    void showWarningDialog(String message) {
         ResultExitDialogClickListener exitListener = new ResultExitDialogClickListener(this);
         androidx.appcompat.app.n.a_2 dialogBuilder = new androidx.appcompat.app.n.a_2(this);
         dialogBuilder.b("Pemberitahuan ! ");

@@ -1,0 +1,18 @@
+package com.school.eduschool.app;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.school.eduschool.R;
+
+/** One picture full size, loaded from the "url" extra. */
+public class ActivityPictureView extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_picture_view);
+        c.h.a.C.a(this).a(getIntent().getStringExtra("url")).a((ImageView) findViewById(R.id.imageView));
+    }
+}

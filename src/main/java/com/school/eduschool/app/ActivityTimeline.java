@@ -1,0 +1,97 @@
+package com.school.eduschool.app;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.school.eduschool.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.PictureRecyclerAdapter;
+import app.adapter.TimelineAdapter;
+import app.config.ApiEndpoints;
+import app.model.Resource;
+
+/**
+ * A report ("laporanID" extra) from detaillaporan: its fields and photos (results[0]) and its
+ * history (results[1], TimelineResponseCallback); a history entry opens its photos. Opened as
+ * ActivityDetailLaporan.
+ */
+public class ActivityTimeline extends AppCompatActivity {
+    TimelineAdapter listAdapter;
+    ListView listView;
+    ProgressDialog progressDialog;
+    List<Resource> reports = new ArrayList<>();
+    Resource selectedReport;
+    private String baseUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_laporan);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("Detail Laporan");
+        setSupportActionBar(toolbar);
+        baseUrl = ApiEndpoints.API_URL + getSharedPreferences("Session", 0).getString("sekolahID", "") + "/";
+        listView = (ListView) findViewById(R.id.listview);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading Data...");
+        progressDialog.setCancelable(true);
+        listView.setOnItemClickListener(new TimelineItemClickListener(this));
+        runOnUiThread(new TimelineLoadRunnable(this));
+    }
+
+    final boolean isOnline() {
+        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+    }
+
+    void loadReportDetail(String laporanId) {
+        progressDialog.show();
+        c.c.b.b.o request = c.c.b.t.c(this);
+        request.load(baseUrl + "detaillaporan");
+        ((c.c.b.b.d_2) request).a(6000);
+        ((c.c.b.b.d_2) request).b("laporanID", laporanId);
+        TimelineResponseCallback history = new TimelineResponseCallback(this);
+        ((c.c.b.b.d_2) request).d().a((c.c.a.b.g<c.b.c.e_2>) (e, result) -> {
+            showReport(result);
+            history.a(e, result);
+        });
+    }
+
+    /** Shows the report row and its photos, or the server's message when there is no such report. */
+    private void showReport(c.b.c.e_2 result) {
+        try {
+            c.b.c.e_2 row = result.c("responseData").b("results").get(0).c();
+            if (row.b("foto") == null) {
+                showNotice(row.a("pesan").e());
+                return;
+            }
+            String siswa = row.a("namasiswa").e() + " | " + row.a("kelassiswa").e();
+            ((TextView) findViewById(R.id.textInfo)).setText((siswa.equals(" | ") ? "" : siswa + "\n")
+                    + "From : " + row.a("namauser").e() + "\nTo : " + row.a("namatujuan").e() + "\n" + row.a("deskripsi").e()
+                    + "\n" + row.a("tanggal").e() + " | lama penanganan : " + row.a("lamaselesai").e());
+            ArrayList<String> urls = new ArrayList<>();
+            for (int i = 0; i < row.b("foto").size(); i++) urls.add(row.b("foto").get(i).e());
+            RecyclerView photos = (RecyclerView) findViewById(R.id.recyclerView);
+            photos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            photos.setAdapter(new PictureRecyclerAdapter(urls, this));
+        } catch (Exception ex) {
+            showNotice("Maaf, ada kesalahan pada sistem !.");
+        }
+    }
+
+    void showNotice(String message) {
+        new AlertDialog.Builder(this).setTitle("Pemberitahuan ! ").setCancelable(false).setIcon(R.drawable.ic_warning_black_24dp)
+                .setMessage(message).setNeutralButton("Tutup", new TimelineDialogClickListener(this)).show();
+    }
+}
