@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.school.eduschool.app.ActivityDashboard;
+
 import app.fragment.IotFragment;
 import app.model.Item;
 
@@ -22,8 +24,6 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public class IotTest extends AppTestBase {
     Process broker;
+    IotFragment iot = new IotFragment();
     String uri;
 
     @Before
@@ -48,16 +49,17 @@ public class IotTest extends AppTestBase {
 
     @After
     public void stopBroker() {
+        iot.getParentFragmentManager().beginTransaction().remove(iot).commitNow(); // disconnects
         broker.destroy();
         System.clearProperty("school.mqtt");
     }
 
-    GridView open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
-                .putString("sekolahID", "12").putString("userID", "7").commit();
-        androidx.appcompat.app.o host = Robolectric.buildActivity(androidx.appcompat.app.o.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IotFragment()).commitNow();
-        return host.findViewById(R.id.gridSensor);
+    GridView open(boolean offline) {
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        if (offline) shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // as the drawer's nav_schass does in HomeFragment
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, iot).commitNow();
+        return dashboard.findViewById(R.id.gridSensor);
     }
 
     static int lamp(GridView grid, int i) {
@@ -69,7 +71,7 @@ public class IotTest extends AppTestBase {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.school.eduschool/" + R.raw.saklar), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        GridView grid = open();
+        GridView grid = open(false);
         waitUntil(() -> grid.getCount() == 4 && ShadowLog.getLogsForTag("Mqtt").stream().anyMatch(l -> l.msg.equals("Connected")));
         assertEquals("LAMPU_KELAS_1", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_text)).getText());
         assertEquals(R.mipmap.light_bulb_off_icon, lamp(grid, 1));
@@ -87,8 +89,7 @@ public class IotTest extends AppTestBase {
 
     @Test
     public void offlineShowsTheNotice() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        GridView grid = open();
+        GridView grid = open(true);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.",
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());

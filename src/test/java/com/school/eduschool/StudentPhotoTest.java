@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,14 +14,13 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
+import com.school.eduschool.app.ActivityDashboard;
 import com.school.eduschool.app.ActivityInputFoto;
 import com.school.eduschool.app.ActivityPilihSiswa;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 import org.junit.Test;
@@ -32,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 public class StudentPhotoTest extends AppTestBase {
 
     ActivityInputFoto open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
-                .putString("sekolahID", "12").putString("userID", "7").commit();
-        return Robolectric.buildActivity(ActivityInputFoto.class).setup().get();
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        openDrawerItem(dashboard, R.id.nav_inputfoto);
+        return Robolectric.buildActivity(ActivityInputFoto.class, started(dashboard)).setup().get();
     }
 
     @Test
@@ -44,6 +42,7 @@ public class StudentPhotoTest extends AppTestBase {
         Intent pickIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         ActivityPilihSiswa pick = Robolectric.buildActivity(ActivityPilihSiswa.class, pickIntent).setup().get();
         RecyclerView list = pick.findViewById(R.id.listSiswa);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
         ((SearchView) pick.findViewById(R.id.search)).setQuery("Bayu", true);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
@@ -62,11 +61,10 @@ public class StudentPhotoTest extends AppTestBase {
         waitUntil(() -> "Foto berhasil disimpan".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) form.findViewById(R.id.namaSiswa)).getText().toString());
 
-        String foto = server.url + "files/12/siswa/56/";
-        // the student's record now links the uploaded photo, and the server serves it as an image
-        String reply = new String(readAll(new URL(server.url + "api/12/carisiswa?search=Bayu").openStream()));
+        // the student's record now links the uploaded photo, and the server serves it back
+        String reply = new String(new URL(server.url + "api/12/carisiswa?search=Bayu").openStream().readAllBytes());
         String url = reply.replaceAll(".*\"foto\":\"([^\"]+)\".*", "$1");
-        assertTrue(url, url.startsWith(foto));
+        assertTrue(url, url.startsWith(server.url + "files/12/siswa/56/"));
         Bitmap served = BitmapFactory.decodeStream(new URL(url).openStream());
         assertEquals(300, served.getWidth());
     }
@@ -79,9 +77,5 @@ public class StudentPhotoTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.namaSiswa)).setText("Ani Lestari (0012345678)");
         form.findViewById(R.id.simpan).performClick();
         assertEquals("Unggah foto siswa terlebih dahulu", ShadowToast.getTextOfLatestToast());
-    }
-
-    static byte[] readAll(InputStream in) throws Exception {
-        try (InputStream i = in) { return i.readAllBytes(); }
     }
 }
