@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -58,8 +59,8 @@ public class AttendanceTest extends AppTestBase {
         waitUntil(() -> colour(day(cal, today)) != 0);
         assertColoured(cal, today);
         day(cal, today).performClick();
-        waitUntil(() -> shown(cal.getRootView().findViewById(R.id.listview)).startsWith("Tanggal\nDatang\nPulang\n" + today));
-        assertTrue(shown(cal.getRootView().findViewById(R.id.listview)).matches("Tanggal\nDatang\nPulang\n" + today + "\n06:\\d\\d\n-\n"));
+        waitUntil(() -> rows(cal.getRootView().findViewById(R.id.listview)).startsWith("Tanggal\nDatang\nPulang\n" + today));
+        assertTrue(rows(cal.getRootView().findViewById(R.id.listview)).matches("Tanggal\nDatang\nPulang\n" + today + "\n06:\\d\\d\n-\n"));
     }
 
     @Test
@@ -103,7 +104,7 @@ public class AttendanceTest extends AppTestBase {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(0f, started.getFloatExtra("hadir", -1), 0);
         Activity list = Robolectric.buildActivity(ActivityListGuru.class, started).setup().get();
-        waitUntil(() -> shown(list.findViewById(R.id.listview)).equals("Budi Santoso\nJoko Prasetyo\n"));
+        waitUntil(() -> rows(list.findViewById(R.id.listview)).equals("Budi Santoso\nJoko Prasetyo\n"));
     }
 
     // ---- opening the screens, signed in as budi (levels 2 and 4) of school 12 ----
@@ -173,6 +174,13 @@ public class AttendanceTest extends AppTestBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** What every row of a list shows, scrolled through. */
+    static String rows(ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) s.append(shown(list.getAdapter().getView(i, null, list)));
+        return s.toString();
     }
 
     static String shown(View v) {
