@@ -131,6 +131,7 @@ public class ActivityJadwal extends AppCompatActivity {
                 return;
             }
             try {
+                dialog.dismiss();
                 if (response.a("status").e().equalsIgnoreCase("true")) {
                     this.activity.showAlert("Maaf, Data berhasil disimpan ! ");
                     // Cleared and replaced so the reload does not append to the old rows.
@@ -155,7 +156,7 @@ public class ActivityJadwal extends AppCompatActivity {
      * Loads the schedule for the given email. No progress dialog is shown for this request.
      */
     private void loadJadwal(String paramString) {
-        JadwalLoadCallback callback = new JadwalLoadCallback(this);
+        com.school.eduschool.app.JadwalLoadCallback callback = new com.school.eduschool.app.JadwalLoadCallback(this);
 
         c.c.b.b.o request = c.c.b.t.c(this);
         request.load(this.baseUrl + "jadwal");
@@ -207,7 +208,7 @@ public class ActivityJadwal extends AppCompatActivity {
                     jadwal.setTo(finish);
                     this.activity.jadwalList.add(jadwal);
                 }
-                this.activity.adapter = new ScheduleAdapter(this.activity, this.activity.jadwalList, this.activity);
+                this.activity.adapter = new ScheduleAdapter(this.activity, this.activity.jadwalList);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.adapter.notifyDataSetChanged();
             }catch (Exception exception){
@@ -248,7 +249,7 @@ public class ActivityJadwal extends AppCompatActivity {
         }
         try
         {
-            pl.aprilapps.easyphotopicker.c_2.a(paramInt1, paramInt2, paramIntent, this, new ActivityJadwal.JadwalPhotoCallback(this));
+            pl.aprilapps.easyphotopicker.c_2.a(paramInt1, paramInt2, paramIntent, this, new com.school.eduschool.app.JadwalPhotoCallback(this));
             return;
         }
         catch (Exception e)
