@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.school.eduschool.app.ActivityJadwal;
 
@@ -33,9 +32,13 @@ public class JadwalTest extends AppTestBase {
     ActivityJadwal activity;
     ListView list;
 
+    /** Signs in as budi (school 12, lessons every day) and opens the schedule. */
     void open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0).edit().putString("sekolahID", "12")
-                .putString("userID", "7").putString("email", "budi@smkn1.sch.id").commit();
+        signIn("12", "budi", "budi123");
+        reopen();
+    }
+
+    void reopen() {
         activity = Robolectric.buildActivity(ActivityJadwal.class).setup().get();
         list = activity.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -99,7 +102,7 @@ public class JadwalTest extends AppTestBase {
         open();
         int p = tapStart(Activity.RESULT_CANCELED, null);
         assertNull(ShadowDialog.getLatestDialog());
-        open();
+        reopen();
         assertEquals(1f, row(p).findViewById(R.id.mulai).getAlpha(), 0);
     }
 }

@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.school.eduschool.app.ActivityDashboard;
 import com.school.eduschool.app.ActivityDetailKurikulum;
+
+import app.model.UserAccount;
 
 import java.io.File;
 import java.io.InputStream;
@@ -25,18 +28,26 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class KurikulumTest extends AppTestBase {
+    ActivityDashboard dashboard;
+    ListView subjects;
     ActivityDetailKurikulum activity;
     ListView list;
 
-    void open(String matpel) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0).edit().putString("sekolahID", "12")
-                .putString("userID", "7").putString("email", "budi@smkn1.sch.id").commit();
-        activity = Robolectric.buildActivity(ActivityDetailKurikulum.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityDetailKurikulum.class).putExtra("matpelID", matpel)).setup().get();
+    /** Signs in as budi, opens Kurikulum from the drawer and taps Matematika. */
+    void open() {
+        openDrawerItem(dashboard = signIn("12", "budi", "budi123"), R.id.nav_kurikulum);
+        subjects = dashboard.findViewById(R.id.frame).findViewById(R.id.listview);
+        waitUntil(() -> subjects.getAdapter() != null);
+        reopen();
+    }
+
+    void reopen() {
+        for (int i = 0; i < subjects.getAdapter().getCount(); i++)
+            if (((UserAccount) subjects.getAdapter().getItem(i)).getAddress().equals("Matematika")) subjects.performItemClick(null, i, i);
+        activity = Robolectric.buildActivity(ActivityDetailKurikulum.class, started(dashboard)).setup().get();
         list = activity.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null);
     }
@@ -64,7 +75,7 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void subjectOpensWithMeetingsAndFiles() {
-        open("31");
+        open();
         assertEquals("Matematika", text(R.id.matpel));
         assertEquals("XI TKJ 1", text(R.id.kelas));
         assertFalse(text(R.id.guru).isEmpty());
@@ -77,7 +88,7 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void fileOpensByItsUrl() throws Exception {
-        open("31");
+        open();
         String url = opened(R.id.kikd);
         assertTrue(url, url.startsWith(server.url) && url.endsWith("kikd-matematika.pdf"));
         try (InputStream in = new URL(url).openStream()) {
@@ -87,7 +98,7 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void missingFileIsUploadedAndThenShows() throws Exception {
-        open("31");
+        open();
         File rpp = new File(Files.createTempDirectory("doc").toFile(), "rpp-matematika.pdf");
         Files.write(rpp.toPath(), "%PDF-1.4 RPP".getBytes());
         activity.findViewById(R.id.uploadrpp).performClick();
@@ -102,19 +113,19 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void meetingMarkedDoneStaysDone() {
-        open("31");
+        open();
         tapMeeting(3, DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> done(3).isChecked());
-        open("31");
+        reopen();
         assertTrue(done(3).isChecked());
     }
 
     @Test
     public void declinedConfirmationChangesNothing() {
-        open("31");
+        open();
         tapMeeting(2, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(done(2).isChecked());
-        open("31");
+        reopen();
         assertTrue(done(2).isChecked());
     }
 }

@@ -47,6 +47,10 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
         else if (id == R.id.nav_logout)
             new AlertDialog.Builder(this).setTitle("Logout").setMessage("Anda yakin ingin keluar ?")
                     .setPositiveButton("Ya", new DashboardLogoutListener(this)).setNegativeButton("Batal", null).show();
+        else if (id == R.id.nav_kurikulum) {
+            e().a().b(R.id.frame, new app.fragment.KurikulumFragment(), "Kurikulum").b();
+            toolbar.setTitle("Kurikulum");
+        }
         return true;
     }
 
