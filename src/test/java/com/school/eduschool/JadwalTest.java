@@ -61,11 +61,11 @@ public class JadwalTest extends AppTestBase {
         return HARI[(LocalDate.now().getDayOfWeek().getValue() - 1 + plus) % 7];
     }
 
-    /** Taps today's first start button and answers the picker; returns the lesson's position. */
-    int tapStart(int result, Intent data) {
+    /** Taps a button of today's first lesson and answers the picker; returns the lesson's position. */
+    int tap(int button, int result, Intent data) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         int p = lesson(today(0));
-        row(p).findViewById(R.id.mulai).performClick();
+        row(p).findViewById(button).performClick();
         ShadowActivity sa = shadowOf(activity);
         sa.receiveResult(sa.getNextStartedActivityForResult().intent, result, data);
         return p;
@@ -85,24 +85,43 @@ public class JadwalTest extends AppTestBase {
         assertEquals(View.GONE, row(lesson(today(1))).findViewById(R.id.laybutton).getVisibility());
     }
 
-    @Test
-    public void startPhotoIsUploadedAndStartDims() throws Exception {
-        open();
+    static Intent photo() throws Exception {
         File photo = File.createTempFile("selfie", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        int p = tapStart(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitUntil(() -> row(p) != null && row(p).findViewById(R.id.mulai).getAlpha() < 0.5f);
-        assertEquals(1f, row(p).findViewById(R.id.selesai).getAlpha(), 0);
+        return new Intent().setData(Uri.fromFile(photo));
+    }
+
+    float alpha(int p, int button) {
+        View row = row(p);
+        return row == null ? -1 : row.findViewById(button).getAlpha();
+    }
+
+    @Test
+    public void startPhotoIsUploadedAndStartDims() throws Exception {
+        open();
+        int p = tap(R.id.mulai, Activity.RESULT_OK, photo());
+        waitUntil(() -> alpha(p, R.id.mulai) == 0.2f);
+        assertEquals(1f, alpha(p, R.id.selesai), 0);
+    }
+
+    @Test
+    public void finishPhotoAfterStartDimsBoth() throws Exception {
+        open();
+        int p = tap(R.id.mulai, Activity.RESULT_OK, photo());
+        waitUntil(() -> alpha(p, R.id.selesai) == 1f);
+        tap(R.id.selesai, Activity.RESULT_OK, photo());
+        waitUntil(() -> alpha(p, R.id.selesai) == 0.2f);
+        assertEquals(0.2f, alpha(p, R.id.mulai), 0);
     }
 
     @Test
     public void cancelledPickUploadsNothing() {
         open();
-        int p = tapStart(Activity.RESULT_CANCELED, null);
+        int p = tap(R.id.mulai, Activity.RESULT_CANCELED, null);
         assertNull(ShadowDialog.getLatestDialog());
         reopen();
-        assertEquals(1f, row(p).findViewById(R.id.mulai).getAlpha(), 0);
+        assertEquals(1f, alpha(p, R.id.mulai), 0);
     }
 }

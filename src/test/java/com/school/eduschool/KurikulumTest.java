@@ -36,20 +36,20 @@ public class KurikulumTest extends AppTestBase {
     ActivityDetailKurikulum activity;
     ListView list;
 
-    /** Signs in as budi, opens Kurikulum from the drawer and taps Matematika. */
-    void open() {
+    /** Signs in as budi, opens Kurikulum from the drawer and taps the subject. */
+    void open(String subject) {
         openDrawerItem(dashboard = signIn("12", "budi", "budi123"), R.id.nav_kurikulum);
         subjects = dashboard.findViewById(R.id.frame).findViewById(R.id.listview);
         waitUntil(() -> subjects.getAdapter() != null);
-        reopen();
+        reopen(subject);
     }
 
-    void reopen() {
+    void reopen(String subject) {
         for (int i = 0; i < subjects.getAdapter().getCount(); i++)
-            if (((UserAccount) subjects.getAdapter().getItem(i)).getAddress().equals("Matematika")) subjects.performItemClick(null, i, i);
+            if (((UserAccount) subjects.getAdapter().getItem(i)).getAddress().equals(subject)) subjects.performItemClick(null, i, i);
         activity = Robolectric.buildActivity(ActivityDetailKurikulum.class, started(dashboard)).setup().get();
         list = activity.findViewById(R.id.listview);
-        waitUntil(() -> list.getAdapter() != null);
+        waitUntil(() -> !text(R.id.matpel).isEmpty());
     }
 
     String text(int id) {
@@ -75,7 +75,7 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void subjectOpensWithMeetingsAndFiles() {
-        open();
+        open("Matematika");
         assertEquals("Matematika", text(R.id.matpel));
         assertEquals("XI TKJ 1", text(R.id.kelas));
         assertFalse(text(R.id.guru).isEmpty());
@@ -88,7 +88,7 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void fileOpensByItsUrl() throws Exception {
-        open();
+        open("Matematika");
         String url = opened(R.id.kikd);
         assertTrue(url, url.startsWith(server.url) && url.endsWith("kikd-matematika.pdf"));
         try (InputStream in = new URL(url).openStream()) {
@@ -98,34 +98,53 @@ public class KurikulumTest extends AppTestBase {
 
     @Test
     public void missingFileIsUploadedAndThenShows() throws Exception {
-        open();
-        File rpp = new File(Files.createTempDirectory("doc").toFile(), "rpp-matematika.pdf");
-        Files.write(rpp.toPath(), "%PDF-1.4 RPP".getBytes());
-        activity.findViewById(R.id.uploadrpp).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(rpp)));
+        open("Matematika");
+        pick(upload("rpp-matematika.pdf", R.id.uploadrpp));
         waitUntil(() -> activity.findViewById(R.id.rpp).getVisibility() == View.VISIBLE);
         String url = opened(R.id.rpp);
         try (InputStream in = new URL(url).openStream()) {
-            assertEquals("%PDF-1.4 RPP", new String(in.readAllBytes()));
+            assertEquals("%PDF-1.4 rpp-matematika.pdf", new String(in.readAllBytes()));
         }
+    }
+
+    File upload(String name, int row) throws Exception {
+        File f = new File(Files.createTempDirectory("doc").toFile(), name);
+        Files.write(f.toPath(), ("%PDF-1.4 " + name).getBytes());
+        activity.findViewById(row).performClick();
+        return f;
+    }
+
+    void pick(File f) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(f)));
+    }
+
+    @Test
+    public void withBothFilesMissingTheChosenKindIsUploaded() throws Exception {
+        open("Basis Data");
+        File rpp = upload("rpp-basisdata.pdf", R.id.uploadkikd);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        pick(rpp);
+        waitUntil(() -> activity.findViewById(R.id.rpp).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.kikd).getVisibility());
+        assertTrue(opened(R.id.rpp).endsWith("rpp-basisdata.pdf"));
     }
 
     @Test
     public void meetingMarkedDoneStaysDone() {
-        open();
+        open("Matematika");
         tapMeeting(3, DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> done(3).isChecked());
-        reopen();
+        reopen("Matematika");
         assertTrue(done(3).isChecked());
     }
 
     @Test
     public void declinedConfirmationChangesNothing() {
-        open();
+        open("Matematika");
         tapMeeting(2, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(done(2).isChecked());
-        reopen();
+        reopen("Matematika");
         assertTrue(done(2).isChecked());
     }
 }
