@@ -130,9 +130,9 @@ public class IzinFragment extends b.i.a.h {
         progressDialog.setCancelable(true);
 
         // Run on the UI thread, so the progress dialog and notices are created there.
-        d().runOnUiThread(new OnlineRunnable());
+        d().runOnUiThread(new PermissionOnlineRunnable(this));
 
-        listView.setOnItemClickListener(new ListItemClickListener());
+        listView.setOnItemClickListener(new PermissionItemClickListener(this));
         return layout;
     }
 
@@ -140,7 +140,7 @@ public class IzinFragment extends b.i.a.h {
      * Appends one page of requests to items and ids. The caller clears both when a fresh list is
      * needed. For example, userID "7" and page 2 request "gururequestizin/?userid=7&page=2".
      */
-    private void loadIzin(final String userID, int i) {
+    void loadIzin(final String userID, int i) {
         progressDialog.show();
 
         Log.e("INPUTAN", "" + userID);
@@ -148,8 +148,8 @@ public class IzinFragment extends b.i.a.h {
         c.c.b.b.o httpClient = c.c.b.t.b(this);
         httpClient.load(baseUrl + "gururequestizin/?userid=" + userID + "&page=" + String.valueOf(i));
         ((c.c.b.b.d_2) httpClient).a(6000);
-        ((c.c.b.b.d_2) httpClient).d()
-                .a(new c.c.a.b.g<c.b.c.e_2>() {
+        ((c.c.b.b.d_2) httpClient).d().a(new PermissionLoadCallback(this));
+        c.c.a.b.g<c.b.c.e_2> arrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
                     @Override
                     public void a(Exception e, c.b.c.e_2 response) {
                         // The error argument is not checked. A null response throws below and is
@@ -295,7 +295,7 @@ public class IzinFragment extends b.i.a.h {
     /**
      * Shows msg in a dialog with a single "Tutup" button, handled by PositiveDismissListener.
      */
-    private void showNotice(String msg) {
+    void showNotice(String msg) {
         PositiveDismissListener clickListener = new PositiveDismissListener();
         androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
         builder.b("Pemberitahuan ! ");
@@ -328,7 +328,7 @@ public class IzinFragment extends b.i.a.h {
      * Shows a yes/no prompt. "Iya" and "Tidak" share one listener.
      */
     public void confirmDelete(String mode, Announcement selectedItem, int position) {
-        ConfirmDialogListener clickListener = new ConfirmDialogListener(mode);
+        app.fragment.ConfirmDialogListener clickListener = new app.fragment.ConfirmDialogListener(this, mode);
         androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
         builder.b("Peringatan ! ");
         builder.a(R.drawable.ic_warning_black_24dp);
@@ -362,19 +362,18 @@ public class IzinFragment extends b.i.a.h {
     }
 
     /**
-     * Sends approve=1 for one request ID and shows each message the server returns. For example,
-     * kodequest "15" ends the URL with "&idrequest=15&approve=1". The list is only notified, not
-     * reloaded.
+     * Sends approve=1 for one request ID; PermissionStatusCallback shows the reply and reloads the
+     * list. For example, kodequest "15" ends the URL with "&idrequest=15&approve=1".
      */
-    private void approveIzin(String kodequest) {
+    void approveIzin(String kodequest) {
         try {
             progressDialog.show();
 
             c.c.b.b.o httpClient = c.c.b.t.b(this);
             httpClient.load(baseUrl + "approverequestizin/?userid=" + prefs.getString("userID", "") + "&idrequest=" + kodequest + "&approve=1");
             ((c.c.b.b.d_2) httpClient).a(6000);
-            ((c.c.b.b.d_2) httpClient).d()
-                    .a(new c.c.a.b.g<c.b.c.e_2>() {
+            ((c.c.b.b.d_2) httpClient).d().a(new PermissionStatusCallback(this));
+            c.c.a.b.g<c.b.c.e_2> arrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
                         @Override
                         public void a(Exception e, c.b.c.e_2 response) {
                             try {

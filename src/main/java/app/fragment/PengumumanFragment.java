@@ -69,7 +69,7 @@ public class PengumumanFragment extends b.i.a.h {
      * messageLayout is hidden before every request, so a message from an earlier load is not shown
      * while new data is loading.
      */
-    private void loadAnnouncements(String userId, int page){
+    void loadAnnouncements(String userId, int page){
         messageLayout.setVisibility(View.GONE);
         String url = baseUrl + "pengumuman";
         String urlParam = baseUrl+"pengumuman/?userId="+userId+"&page=1";
@@ -159,7 +159,7 @@ public class PengumumanFragment extends b.i.a.h {
         return super.b(item);
     }
 
-    private void showDialog(String pesan){
+    void showDialog(String pesan){
         DialogCloseListener al = new DialogCloseListener(this);
         androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
         builder.b("Pemberitahuan ! ");

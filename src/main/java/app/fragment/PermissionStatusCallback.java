@@ -29,7 +29,9 @@ class PermissionStatusCallback implements c.c.a.b.g<c.b.c.e_2> {
             }
             toast.show();
             fragment.progressDialog.dismiss();
-            // The current page is requested again after both success and failure.
+            // The current page is requested again after both success and failure, into emptied lists.
+            fragment.items.clear();
+            fragment.ids.clear();
             fragment.loadIzin(fragment.prefs.getString("userID", ""), fragment.page);
         } catch (Exception e) {
             fragment.progressDialog.dismiss();

@@ -31,7 +31,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Screen listing the signed-in user's leave requests as Announcement rows. izinList, the adapter
- * and the optional footer are rebuilt from the "listizin" response.
+ * and the optional footer are rebuilt from the "gururequestizin" response.
  */
 public class ActivityIzin extends AppCompatActivity {
 
@@ -47,7 +47,7 @@ public class ActivityIzin extends AppCompatActivity {
     LeaveRequestAdapter adapter;
 
     private String baseUrl;
-    private FloatingActionButton addButton;
+    FancyButton addButton;
 
     /**
      * Each load appends to izinList. Callers that want a fresh list replace it before calling
@@ -73,11 +73,10 @@ public class ActivityIzin extends AppCompatActivity {
 
 
     /**
-     * Non-cancelable alert with a single "Tutup" button. Its listener has an empty body, so the
-     * button only closes the dialog.
+     * Non-cancelable alert with a single "Tutup" button, which only closes the dialog.
      */
-    private void showAlert(String message){
-        DialogInterface.OnClickListener listener = new ActivityIzin.IzinDialogDismissListener(this);
+    void showAlert(String message){
+        DialogInterface.OnClickListener listener = new com.school.eduschool.app.IzinDialogDismissListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pemberitahuan ! ");
         builder.setCancelable(false);
@@ -104,14 +103,14 @@ public class ActivityIzin extends AppCompatActivity {
      * Shows the progress dialog, then requests one page for the given user. Every branch of
      * IzinListCallback hides the dialog again.
      */
-    private void loadIzin(String paramString, int paramInt){
+    void loadIzin(String paramString, int paramInt){
         progressDialog.show();
 
         // Logs the same URL that is built below, so keep the two concatenations identical.
         Log.e("URL", this.baseUrl + "gururequestizin/?userid=" + paramString + "&page=" + String.valueOf(paramInt));
         Log.e("INPUTAN", "" + paramString);
 
-        ActivityIzin.IzinListCallback callback = new ActivityIzin.IzinListCallback(this);
+        com.school.eduschool.app.IzinListCallback callback = new com.school.eduschool.app.IzinListCallback(this);
 
         c.c.b.b.o request = c.c.b.t.c(this);
         // For example, userid "7" and page 1 give API_URL + "S1/gururequestizin/?userid=7&page=1"
@@ -197,9 +196,8 @@ public class ActivityIzin extends AppCompatActivity {
                         activity.cancelButton.setOnClickListener(hasNext ? new ActivityIzin.IzinFancyClickListener(activity) : new ActivityIzin.IzinFancyEmptyClickListener());
                     }
                 }
-                // A new adapter is built over the shared izinList on every successful page. The
-                // activity is passed as the third argument.
-                activity.adapter = new LeaveRequestAdapter(activity, activity.izinList, activity);
+                // A new adapter is built over the shared izinList on every successful page.
+                activity.adapter = new LeaveRequestAdapter(activity, activity.izinList);
                 activity.listView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
                 activity.progressDialog.hide();
@@ -238,10 +236,10 @@ public class ActivityIzin extends AppCompatActivity {
      * Sends approve=1 for one request id. If building the request throws, the list is redrawn and
      * the progress dialog dismissed.
      */
-    private void approveIzin(String paramString1){
+    void approveIzin(String paramString1){
         try {
             this.progressDialog.show();
-            ActivityIzin.IzinActionCallback callback = new ActivityIzin.IzinActionCallback(this);
+            com.school.eduschool.app.IzinActionCallback callback = new com.school.eduschool.app.IzinActionCallback(this);
 
             // For example, userID "7" and id "42" give
             // ".../approverequestizin/?userid=7&idrequest=42&approve=1".
@@ -312,7 +310,7 @@ public class ActivityIzin extends AppCompatActivity {
      */
     public void confirmDelete(String param1, Announcement param2, int param3){
         this.dialogState = 0;
-        DialogInterface.OnClickListener dialogClick = new ActivityIzin.IzinConfirmDialogListener(this, param1);
+        DialogInterface.OnClickListener dialogClick = new com.school.eduschool.app.IzinConfirmDialogListener(this, param1);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Peringatan ! ");
         dialogBuilder.setIcon(R.drawable.ic_warning_black_24dp);
@@ -364,7 +362,6 @@ public class ActivityIzin extends AppCompatActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_izin);
         this.listView = (ListView) findViewById(R.id.listviewIzin);
-        this.addButton = (FloatingActionButton) findViewById(R.id.add);
         // The session supplies sekolahID for the base URL and userID for every request. Missing
         // values become "".
         this.sessionPrefs = getSharedPreferences("Session", MODE_PRIVATE);
@@ -380,9 +377,9 @@ public class ActivityIzin extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // onCreate already runs on the main thread, so the runnable executes immediately.
-        runOnUiThread(new ActivityIzin.IzinLoadRunnable(this));
+        runOnUiThread(new com.school.eduschool.app.IzinLoadRunnable(this));
 
-        this.listView.setOnItemClickListener(new ActivityIzin.IzinItemClickListener(this));
+        this.listView.setOnItemClickListener(new com.school.eduschool.app.IzinItemClickListener(this));
     }
 
     private static class IzinLoadRunnable implements Runnable {

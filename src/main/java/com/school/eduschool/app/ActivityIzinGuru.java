@@ -40,10 +40,10 @@ public class ActivityIzinGuru extends AppCompatActivity {
     private int page = 1;
 
     /**
-     * Non-cancelable alert whose "Tutup" listener has an empty body, so the button only closes it.
+     * Non-cancelable alert whose "Tutup" button only closes it.
      */
-    private void showAlert(String message){
-        DialogDismissListener listener = new DialogDismissListener(this);
+    void showAlert(String message){
+        com.school.eduschool.app.DialogDismissListener listener = new com.school.eduschool.app.DialogDismissListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pemberitahuan ! ");
         builder.setCancelable(false);
@@ -80,7 +80,7 @@ public class ActivityIzinGuru extends AppCompatActivity {
     final void loadIzinGuru(){
         progressDialog.show();
 
-        IzinGuruLoadCallback callback = new IzinGuruLoadCallback(this);
+        com.school.eduschool.app.IzinGuruLoadCallback callback = new com.school.eduschool.app.IzinGuruLoadCallback(this);
 
         c.c.b.b.o request = c.c.b.t.c(this);
         request.load(this.baseUrl + "listizinguru");
@@ -175,7 +175,7 @@ public class ActivityIzinGuru extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Called from the main thread, so the online check and the load run immediately.
-        runOnUiThread(new ActivityIzinGuru.IzinGuruLoadRunnable(this));
+        runOnUiThread(new com.school.eduschool.app.IzinGuruLoadRunnable(this));
     }
 
     private static class IzinGuruLoadRunnable implements Runnable {

@@ -18,7 +18,7 @@ class IzinConfirmDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 activity.dialogState = 1;
-                activity.approveIzin(activity, message);
+                activity.approveIzin(message);
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:

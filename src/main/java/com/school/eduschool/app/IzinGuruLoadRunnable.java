@@ -13,7 +13,7 @@ class IzinGuruLoadRunnable implements Runnable {
         if (activity.isOnline()) {
             activity.loadIzinGuru();
         } else {
-            activity.showAlert(activity, "Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
+            activity.showAlert("Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
         }
     }
 }

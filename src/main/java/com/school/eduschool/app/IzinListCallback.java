@@ -94,12 +94,12 @@ class IzinListCallback implements c.c.a.b.g<c.b.c.e_2> {
                 }
             } else {
                 activity.progressDialog.dismiss();
-                activity.showAlert(activity, "Maaf, Data Tidak Ditemukan !. Belum ada izin yang ditambahkan.");
+                activity.showAlert("Maaf, Data Tidak Ditemukan !. Belum ada izin yang ditambahkan.");
             }
         } catch (Exception ex) {
             activity.progressDialog.dismiss();
             android.util.Log.e("Exception Data Laporan", "Exception : ", ex);
-            activity.showAlert(activity, "Maaf, ada kesalahan pada sistem !.");
+            activity.showAlert("Maaf, ada kesalahan pada sistem !.");
         }
     }
 }

@@ -13,7 +13,7 @@ class IzinLoadRunnable implements Runnable {
         if (activity.isOnline()) {
             activity.loadIzin(activity.sessionPrefs.getString("userID", ""), activity.page);
         } else {
-            activity.showAlert(activity, "Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
+            activity.showAlert("Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
         }
     }
 }
