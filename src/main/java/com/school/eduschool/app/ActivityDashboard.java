@@ -47,6 +47,10 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
         else if (id == R.id.nav_logout)
             new AlertDialog.Builder(this).setTitle("Logout").setMessage("Anda yakin ingin keluar ?")
                     .setPositiveButton("Ya", new DashboardLogoutListener(this)).setNegativeButton("Batal", null).show();
+        else if (id == R.id.nav_pengumuman) {
+            e().a().b(R.id.frame, new app.fragment.PengumumanFragment(), "Pengumuman").b();
+            toolbar.setTitle("Pengumuman");
+        } else if (id == R.id.nav_izinguru) startActivity(new Intent(this, ActivityIzinGuru.class));
         return true;
     }
 
