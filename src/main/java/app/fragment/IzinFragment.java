@@ -149,7 +149,7 @@ public class IzinFragment extends b.i.a.h {
         httpClient.load(baseUrl + "gururequestizin/?userid=" + userID + "&page=" + String.valueOf(i));
         ((c.c.b.b.d_2) httpClient).a(6000);
         ((c.c.b.b.d_2) httpClient).d().a(new PermissionLoadCallback(this));
-        c.c.a.b.g<c.b.c.e_2> arrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
+        c.c.a.b.g<c.b.c.e_2> unusedArrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
                     @Override
                     public void a(Exception e, c.b.c.e_2 response) {
                         // The error argument is not checked. A null response throws below and is
@@ -373,7 +373,7 @@ public class IzinFragment extends b.i.a.h {
             httpClient.load(baseUrl + "approverequestizin/?userid=" + prefs.getString("userID", "") + "&idrequest=" + kodequest + "&approve=1");
             ((c.c.b.b.d_2) httpClient).a(6000);
             ((c.c.b.b.d_2) httpClient).d().a(new PermissionStatusCallback(this));
-            c.c.a.b.g<c.b.c.e_2> arrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
+            c.c.a.b.g<c.b.c.e_2> unusedArrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
                         @Override
                         public void a(Exception e, c.b.c.e_2 response) {
                             try {
