@@ -50,7 +50,10 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
         else if (id == R.id.nav_kurikulum) {
             e().a().b(R.id.frame, new app.fragment.KurikulumFragment(), "Kurikulum").b();
             toolbar.setTitle("Kurikulum");
-        }
+        } else if (id == R.id.nav_pengumuman) {
+            e().a().b(R.id.frame, new app.fragment.PengumumanFragment(), "Pengumuman").b();
+            toolbar.setTitle("Pengumuman");
+        } else if (id == R.id.nav_izinguru) startActivity(new Intent(this, ActivityIzinGuru.class));
         return true;
     }
 
