@@ -51,7 +51,7 @@ class LaporanUploadCallback implements g<e_2> {
                 } else {
                     // The first row whose status is not "1" ends the loop with an alert.
                     laporanActivity.showAlert("Maaf, Data gagal disimpan !.");
-                    Log.e("Gagal Simpan", "" + e.toString());
+                    Log.e("Gagal Simpan", "" + data.get(i)); progressDialog.dismiss();
                     return;
                 }
             }
