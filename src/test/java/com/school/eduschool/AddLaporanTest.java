@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,15 +23,13 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AddLaporanTest extends AppTestBase {
     ActivityAddLaporan a;
 
     void open() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
-                .putString("sekolahID", "12").putString("userID", "7").putString("email", "budi@smkn1.sch.id").putString("jenisPTK", "guru").commit();
+        signIn("12", "budi", "budi123");
         a = Robolectric.buildActivity(ActivityAddLaporan.class).setup().get();
         Spinner tujuan = a.findViewById(R.id.tujuan);
         waitUntil(() -> tujuan.getCount() == 3);
