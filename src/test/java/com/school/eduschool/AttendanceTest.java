@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.fragment.AttendanceFragment;
+import app.fragment.StudentAttendanceFragment;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
@@ -52,6 +53,27 @@ import org.robolectric.shadows.ShadowToast;
 public class AttendanceTest extends AppTestBase {
 
     final LocalDate today = LocalDate.now();
+
+    @Test
+    public void classAndDateShowTheCountsAndNames() {
+        View root = openHost(new StudentAttendanceFragment()).findViewById(R.id.frame);
+        Spinner kelas = root.findViewById(R.id.kelas);
+        waitUntil(() -> kelas.getCount() == 3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        kelas.setSelection(1);
+        root.findViewById(R.id.date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shown(root.findViewById(R.id.badge)).equals("2\n0\n0\n0\n"));
+        assertEquals(today.toString(), ((TextView) root.findViewById(R.id.tanggal)).getText().toString());
+        assertTrue(rows(root.findViewById(R.id.listview)), rows(root.findViewById(R.id.listview)).matches(
+                "Nama\nDatang\nPulang\nAni Lestari\n06:\\d\\d\n-\nBayu Saputra\n07:\\d\\d\n-\nCitra Maharani\nBelum Absen\n"));
+        all(root.findViewById(R.id.listview), TextView.class).stream().filter(t -> t.getId() == R.id.statusabsen).findFirst().get().performClick();
+        ImageView photo = ShadowDialog.getLatestDialog().findViewById(R.id.imagePopUp);
+        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap() != null);
+        root.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Data berhasil disimpan !.", ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void calendarColoursTheMonthAndListsATappedDay() {
