@@ -14,6 +14,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.school.eduschool.R;
 
+import app.fragment.AttendanceFragment;
+import app.fragment.HomeFragment;
+import app.fragment.IotFragment;
+import app.fragment.KurikulumFragment;
+import app.fragment.PengumumanFragment;
+import app.fragment.ReportFragment;
+import app.fragment.StudentAttendanceFragment;
+
 /** Main screen after login: toolbar, navigation drawer and the frame that holds the chosen fragment (Home first). */
 public class ActivityDashboard extends androidx.appcompat.app.o implements NavigationView.OnNavigationItemSelectedListener {
     public static int navigationDepth = 0;
@@ -35,26 +43,34 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
         toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        toolbar.setTitle("Home");
+        if (savedInstanceState == null) show(new HomeFragment(), "Home");
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         drawer.closeDrawer(GravityCompat.START);
-        if (id == R.id.nav_inputfoto) startActivity(new Intent(this, ActivityInputFoto.class));
+        if (id == R.id.nav_home) show(new HomeFragment(), "Home");
+        else if (id == R.id.nav_laporan) show(new ReportFragment(), "Laporan");
+        else if (id == R.id.nav_absen) show(new StudentAttendanceFragment(), "Absen Siswa");
+        else if (id == R.id.nav_kurikulum) show(new KurikulumFragment(), "Kurikulum");
+        else if (id == R.id.nav_pengumuman) show(new PengumumanFragment(), "Pengumuman");
+        else if (id == R.id.nav_absenku) show(new AttendanceFragment(), "AbsenKu");
+        else if (id == R.id.nav_schass) show(new IotFragment(), "School Assistant");
+        else if (id == R.id.nav_izinguru) startActivity(new Intent(this, ActivityIzinGuru.class));
+        else if (id == R.id.nav_inputfoto) startActivity(new Intent(this, ActivityInputFoto.class));
         else if (id == R.id.nav_changepass) startActivity(new Intent(this, ActivityChangePassword.class));
         else if (id == R.id.nav_logout)
             new AlertDialog.Builder(this).setTitle("Logout").setMessage("Anda yakin ingin keluar ?")
                     .setPositiveButton("Ya", new DashboardLogoutListener(this)).setNegativeButton("Batal", null).show();
-        else if (id == R.id.nav_kurikulum) {
-            e().a().b(R.id.frame, new app.fragment.KurikulumFragment(), "Kurikulum").b();
-            toolbar.setTitle("Kurikulum");
-        } else if (id == R.id.nav_pengumuman) {
-            e().a().b(R.id.frame, new app.fragment.PengumumanFragment(), "Pengumuman").b();
-            toolbar.setTitle("Pengumuman");
-        } else if (id == R.id.nav_izinguru) startActivity(new Intent(this, ActivityIzinGuru.class));
         return true;
+    }
+
+    /** Puts the fragment into the frame, titled as HomeFragment does for its tiles. */
+    private void show(b.i.a.h fragment, String title) {
+        e().a().b(R.id.frame, fragment, title).b();
+        toolbar.setTitle(title);
+        navigationDepth = 0;
     }
 
     @Override
