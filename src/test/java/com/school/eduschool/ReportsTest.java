@@ -3,55 +3,134 @@ package com.school.eduschool;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.school.eduschool.app.ActivityDashboard;
 import com.school.eduschool.app.ActivityDetailLaporan;
 import com.school.eduschool.app.ActivityImage;
+import com.school.eduschool.app.ActivityPictureView;
 import com.school.eduschool.app.ResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.Photo;
 
 public class ReportsTest extends AppTestBase {
-    void session() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
-                .putString("sekolahID", "12").putString("userID", "7").putString("email", "budi@smkn1.sch.id").putString("jenisPTK", "guru").commit();
+    ActivityDashboard dashboard;
+
+    /** Signs in as budi and opens the drawer's Laporan list. */
+    ListView reports() {
+        dashboard = signIn("12", "budi", "budi123");
+        openDrawerItem(dashboard, R.id.nav_laporan);
+        ListView list = dashboard.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    static String text(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    static <T> T loaded(T view, java.util.function.Predicate<T> ready) {
+        waitUntil(() -> ready.test(view));
+        return view;
+    }
+
+    /** Taps the list's third report (Citra's prize) and returns its detail screen. */
+    ActivityDetailLaporan detail() {
+        shadowOf(reports()).performItemClick(2);
+        return Robolectric.buildActivity(ActivityDetailLaporan.class, started(dashboard)).setup().get();
+    }
+
+    ActivityImage photos() {
+        ActivityDetailLaporan detail = detail();
+        shadowOf(loaded((ListView) detail.findViewById(R.id.listview), l -> l.getAdapter() != null)).performItemClick(0);
+        return Robolectric.buildActivity(ActivityImage.class, started(detail)).setup().get();
+    }
+
+    ResultActivity search(String keyword) {
+        ((SearchView) ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery(keyword, true);
+        return Robolectric.buildActivity(ResultActivity.class, started(dashboard)).setup().get();
+    }
+
+    /** Waits for the warning dialog and checks its text. */
+    static AlertDialog notice(String message) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        return notice;
     }
 
     @Test
-    public void search() {
-        session();
-        ResultActivity a = Robolectric.buildActivity(ResultActivity.class, new Intent().putExtra("keyword", "Bayu")).setup().get();
-        ListView l = a.findViewById(R.id.listview);
-        waitUntil(() -> l.getAdapter() != null);
-        assertEquals(2, l.getAdapter().getCount());
+    public void theListPagesWithLoadMore() {
+        ListView list = reports();
+        assertEquals(5, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("Fajar terlambat masuk kelas.", text(list, 0, R.id.keluhan));
+        ((ViewGroup) list.getAdapter().getView(5, null, list)).getChildAt(0).performClick();
+        waitUntil(() -> list.getFooterViewsCount() == 0);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("Ani terlambat tiga kali minggu ini.", text(list, 5, R.id.keluhan));
     }
 
     @Test
-    public void detailAndImages() {
-        session();
-        ActivityDetailLaporan a = Robolectric.buildActivity(ActivityDetailLaporan.class, new Intent().putExtra("laporanID", "101")).setup().get();
-        ListView l = a.findViewById(R.id.listview);
-        waitUntil(() -> l.getAdapter() != null);
-        System.out.println("HIST " + l.getAdapter().getCount());
-        shadowOf(l).performItemClick(0);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        ActivityImage im = Robolectric.buildActivity(ActivityImage.class, i).setup().get();
-        GridView g = im.findViewById(R.id.gridview);
-        waitUntil(() -> g.getAdapter() != null);
-        System.out.println("IMG " + g.getAdapter().getCount() + " " + ((app.model.Photo) g.getAdapter().getItem(0)).getBitmap());
-        android.view.View row = g.getAdapter().getView(0, null, g);
-        row.performClick();
-        Intent p = shadowOf(im).getNextStartedActivity();
-        System.out.println("PIC " + p);
-        com.school.eduschool.app.ActivityPictureView pv = Robolectric.buildActivity(com.school.eduschool.app.ActivityPictureView.class, p).setup().get();
-        android.widget.ImageView iv = pv.findViewById(R.id.imageView);
-        waitUntil(() -> iv.getDrawable() != null);
-        System.out.println("PV " + iv.getDrawable());
+    public void searchFindsByKeywordAndSaysWhenNothingMatches() {
+        reports();
+        ListView found = loaded((ListView) search("Bayu").findViewById(R.id.listview), l -> l.getAdapter() != null);
+        assertEquals(2, found.getAdapter().getCount());
+        assertEquals("Bayu tidak memakai seragam lengkap.", text(found, 0, R.id.keluhan));
+        ResultActivity none = search("kebakaran");
+        AlertDialog notice = notice("Maaf, Data Tidak Ditemukan !. Belum history laporan yang ditambahkan.");
+        notice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        waitUntil(none::isFinishing);
+    }
+
+    @Test
+    public void aReportOpensItsHistory() {
+        ActivityDetailLaporan detail = detail();
+        ListView history = loaded((ListView) detail.findViewById(R.id.listview), l -> l.getAdapter() != null);
+        assertEquals(2, history.getAdapter().getCount());
+        assertEquals("Oleh : Sari Wulandari", text(history, 1, R.id.text_timeline_user));
+        assertEquals("Keterangan : Poin prestasi dicatat", text(history, 1, R.id.text_timeline_desc));
+        assertTrue(((TextView) detail.findViewById(R.id.textInfo)).getText().toString().contains("Citra juara 1 lomba desain web tingkat kota."));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEntryOpensItsPhotos() {
+        GridView grid = loaded((GridView) photos().findViewById(R.id.gridview), g -> g.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertTrue(((Photo) grid.getAdapter().getItem(0)).getLabel().endsWith("/piagam.png"));
+        assertNotNull(((Photo) grid.getAdapter().getItem(0)).getBitmap());
+    }
+
+    @Test
+    public void aPhotoOpensFullSize() {
+        ActivityImage images = photos();
+        GridView grid = loaded((GridView) images.findViewById(R.id.gridview), g -> g.getAdapter() != null);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ActivityPictureView picture = Robolectric.buildActivity(ActivityPictureView.class, started(images)).setup().get();
+        ImageView view = loaded((ImageView) picture.findViewById(R.id.imageView), v -> v.getDrawable() != null);
+        assertEquals(((Photo) grid.getAdapter().getItem(0)).getBitmap().getWidth(), view.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aReportThatIsGoneSaysSo() {
+        signIn("12", "budi", "budi123");
+        ActivityDetailLaporan detail = Robolectric.buildActivity(ActivityDetailLaporan.class,
+                new android.content.Intent().putExtra("laporanID", "999")).setup().get();
+        notice("Laporan tidak ditemukan");
+        assertEquals(0, ((ListView) detail.findViewById(R.id.listview)).getCount());
     }
 }

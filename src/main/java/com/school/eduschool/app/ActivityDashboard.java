@@ -42,7 +42,10 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         drawer.closeDrawer(GravityCompat.START);
-        if (id == R.id.nav_inputfoto) startActivity(new Intent(this, ActivityInputFoto.class));
+        if (id == R.id.nav_laporan) {
+            e().a().b(R.id.frame, new app.fragment.ReportFragment(), "Laporan").b();
+            toolbar.setTitle("Laporan");
+        } else if (id == R.id.nav_inputfoto) startActivity(new Intent(this, ActivityInputFoto.class));
         else if (id == R.id.nav_changepass) startActivity(new Intent(this, ActivityChangePassword.class));
         else if (id == R.id.nav_logout)
             new AlertDialog.Builder(this).setTitle("Logout").setMessage("Anda yakin ingin keluar ?")
