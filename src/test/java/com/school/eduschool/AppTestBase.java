@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.school.eduschool.app.ActivityDashboard;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import server.SchoolServer;
@@ -79,9 +82,21 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /** The app's "Session" preferences, which sign-in fills. */
+    protected static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0);
+    }
+
     /** Taps a drawer item of the dashboard (R.id.nav_...). */
     protected static void openDrawerItem(ActivityDashboard dashboard, int id) {
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the home tile at the position (Home must be showing). */
+    protected static void tapTile(ActivityDashboard dashboard, int position) {
+        GridView grid = dashboard.findViewById(R.id.gridView1);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

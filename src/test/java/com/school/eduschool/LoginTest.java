@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import org.robolectric.RuntimeEnvironment;
 
 import com.school.eduschool.app.ActivityDashboard;
 import com.school.eduschool.app.ActivityLoginBack;
@@ -26,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
-
-    static SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0);
-    }
 
     @Test
     public void schoolPickerSearchesAndReturnsThePick() {
@@ -73,11 +67,15 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyFieldMarksBoth() {
+    public void anEmptyFieldMarksBothAndTheEyeShowsThePassword() {
         ActivityLoginBack login = submitLogin("12", "budi", "");
         EditText user = login.findViewById(R.id.username), pass = login.findViewById(R.id.password);
         waitUntil(() -> pass.getError() != null);
         assertNotNull(user.getError());
+        login.findViewById(R.id.showPass).performClick();
+        assertNull(pass.getTransformationMethod());
+        login.findViewById(R.id.showPass).performClick();
+        assertNotNull(pass.getTransformationMethod());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
