@@ -10,11 +10,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.school.eduschool.app.ActivityAddLaporan;
 import com.school.eduschool.app.ActivityDashboard;
+import com.school.eduschool.app.ActivityDetailLaporan;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -24,13 +28,24 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AddLaporanTest extends AppTestBase {
     ActivityAddLaporan a;
+    ActivityDashboard dashboard;
 
+    ListView reports(ActivityDashboard d) {
+        openDrawerItem(dashboard = d, R.id.nav_laporan);
+        ListView list = d.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Signs in, opens the report list and taps its add button. */
     void open() {
-        signIn("12", "budi", "budi123");
-        a = Robolectric.buildActivity(ActivityAddLaporan.class).setup().get();
+        reports(signIn("12", "budi", "budi123"));
+        dashboard.findViewById(R.id.save).performClick();
+        a = Robolectric.buildActivity(ActivityAddLaporan.class, started(dashboard)).setup().get();
         Spinner tujuan = a.findViewById(R.id.tujuan);
         waitUntil(() -> tujuan.getCount() == 3);
     }
@@ -66,8 +81,14 @@ public class AddLaporanTest extends AppTestBase {
 
         a.findViewById(R.id.simpan).performClick();
         waitUntil(() -> a.isFinishing());
-        assertEquals(ActivityDashboard.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        // TODO: read the report list
+        ListView list = reports(Robolectric.buildActivity(ActivityDashboard.class, started(a)).setup().get());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(deskripsi.getText().toString(), ((TextView) row.findViewById(R.id.keluhan)).getText().toString());
+        assertEquals("Ani Lestari | XI TKJ 1", ((TextView) row.findViewById(R.id.siswa)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        ActivityDetailLaporan detail = Robolectric.buildActivity(ActivityDetailLaporan.class, started(dashboard)).setup().get();
+        RecyclerView photos = detail.findViewById(R.id.recyclerView);
+        waitUntil(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -85,5 +106,7 @@ public class AddLaporanTest extends AppTestBase {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Maaf, Data gagal disimpan !.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(a.isFinishing());
+        // one alert, and the upload's progress dialog is closed
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
     }
 }
