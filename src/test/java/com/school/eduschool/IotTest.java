@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public class IotTest extends AppTestBase {
     Process broker;
-    IotFragment iot = new IotFragment();
+    IotFragment iot;
     String uri;
 
     @Before
@@ -57,8 +57,8 @@ public class IotTest extends AppTestBase {
     GridView open(boolean offline) {
         ActivityDashboard dashboard = signIn("12", "budi", "budi123");
         if (offline) shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        // as the drawer's nav_schass does in HomeFragment
-        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, iot).commitNow();
+        openDrawerItem(dashboard, R.id.nav_schass);
+        iot = (IotFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
         return dashboard.findViewById(R.id.gridSensor);
     }
 

@@ -82,8 +82,9 @@ public class IzinPengumumanTest extends AppTestBase {
 
     @Test
     public void aPendingRequestIsApprovedAfterConfirmingAndDecliningChangesNothing() {
-        signIn("12", "budi", "budi123");
-        ActivityIzin izin = Robolectric.buildActivity(ActivityIzin.class).setup().get();
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        tapTile(dashboard, 6);
+        ActivityIzin izin = Robolectric.buildActivity(ActivityIzin.class, started(dashboard)).setup().get();
         ListView list = filled(izin, R.id.listviewIzin);
         assertEquals("Nama : Ani Lestari", text(list.getChildAt(1), R.id.namaSiswa));
         shadowOf(list).performItemClick(1);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.school.eduschool.app.ActivityDashboard;
 import com.school.eduschool.app.ActivityJadwal;
 
 import app.model.Message;
@@ -32,9 +33,11 @@ public class JadwalTest extends AppTestBase {
     ActivityJadwal activity;
     ListView list;
 
-    /** Signs in as budi (school 12, lessons every day) and opens the schedule. */
+    /** Signs in as budi (school 12, lessons every day) and opens the schedule from its home tile. */
     void open() {
-        signIn("12", "budi", "budi123");
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        tapTile(dashboard, 3);
+        assertEquals(ActivityJadwal.class.getName(), started(dashboard).getComponent().getClassName());
         reopen();
     }
 
