@@ -24,8 +24,6 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.fragment.AttendanceFragment;
-import app.fragment.StudentAttendanceFragment;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
@@ -56,7 +54,7 @@ public class AttendanceTest extends AppTestBase {
 
     @Test
     public void classAndDateShowTheCountsAndNames() {
-        View root = openHost(new StudentAttendanceFragment()).findViewById(R.id.frame);
+        View root = open(R.id.nav_absen);
         Spinner kelas = root.findViewById(R.id.kelas);
         waitUntil(() -> kelas.getCount() == 3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -132,18 +130,21 @@ public class AttendanceTest extends AppTestBase {
     // ---- opening the screens, signed in as budi (levels 2 and 4) of school 12 ----
 
     View openCalendar() {
-        return openHost(new AttendanceFragment()).findViewById(R.id.calendar_view);
+        return open(R.id.nav_absenku).findViewById(R.id.calendar_view);
     }
 
-    Activity openHost(androidx.fragment.app.Fragment f) {
+    /** Opens a drawer item of the dashboard; returns the frame holding its fragment. */
+    View open(int navId) {
         ActivityDashboard dashboard = signIn("12", "budi", "budi123");
-        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame, f).commitNow();
-        return dashboard;
+        openDrawerItem(dashboard, navId);
+        return dashboard.findViewById(R.id.frame);
     }
 
+    /** Opens the "Absen Guru" home tile (level 2; after the eight fixed tiles and level 4's). */
     Activity openTeachers() {
-        signIn("12", "budi", "budi123");
-        return Robolectric.buildActivity(ActivityAbsenGuru.class).setup().get();
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        tapTile(dashboard, 9);
+        return Robolectric.buildActivity(ActivityAbsenGuru.class, started(dashboard)).setup().get();
     }
 
     // ---- reading the screen ----
