@@ -1,6 +1,6 @@
 // Stand-in for FancyButtons' FancyButton (no registry serves it): a Button whose background is a
 // rounded shape in the background colour, turning to the focus colour while pressed or focused.
-// The icon glyph and its size and position are kept but not drawn (no icon font is bundled).
+// The icon glyph setters change nothing (no icon font is bundled).
 package mehdi.sakout.fancybuttons;
 
 import android.content.Context;
@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class FancyButton extends Button {
-    int color = 0xFF000000, focusColor = 0xFF3F51B5, radius, iconPosition = 1, iconSize = 15;
-    String icon;
+    int color = 0xFF000000, focusColor = 0xFF3F51B5, radius;
 
     public FancyButton(Context context) { super(context); setTextColor(0xFFFFFFFF); }
     public FancyButton(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -19,9 +18,9 @@ public class FancyButton extends Button {
     @Override public void setBackgroundColor(int color) { this.color = color; paint(); }
     public void setFocusBackgroundColor(int color) { focusColor = color; paint(); }
     public void setRadius(int dp) { radius = dp; paint(); }
-    public void setIconResource(String icon) { this.icon = icon; }
-    public void setIconPosition(int position) { iconPosition = position; }
-    public void setFontIconSize(int size) { iconSize = size; }
+    public void setIconResource(String icon) {}
+    public void setIconPosition(int position) {}
+    public void setFontIconSize(int size) {}
 
     void paint() {
         StateListDrawable states = new StateListDrawable();

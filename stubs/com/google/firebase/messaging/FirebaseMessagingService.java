@@ -12,13 +12,9 @@ public class FirebaseMessagingService extends Service {
     public void a(d_2 message) {}
     public void b(String token) {}
 
-    public void deliver(Bundle extras) {
-        if (extras.containsKey("token")) b(extras.getString("token"));
-        else a(new d_2(extras));
-    }
-
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getExtras() != null) deliver(intent.getExtras());
+        Bundle x = intent == null ? null : intent.getExtras();
+        if (x != null) { if (x.containsKey("token")) b(x.getString("token")); else a(new d_2(x)); }
         return START_NOT_STICKY;
     }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class IconicsImageView extends ImageView {
-    public IconicsImageView(Context context) { super(context); }
     public IconicsImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getDrawable() == null) setIcon(new c.d.a.b_2(context));

@@ -1,8 +1,7 @@
-// Stand-in for MPAndroidChart's MPPointF (no registry serves it), under its shortened name: a point.
+// Stand-in for MPAndroidChart's MPPointF (no registry serves it), under its shortened name: a point,
+// here only the icon offset that PieDataSet takes (no icons are drawn).
 package c.a.b.a.j;
 
 public class e_2 {
-    public final float x, y;
-
-    public e_2(float x, float y) { this.x = x; this.y = y; }
+    public e_2(float x, float y) {}
 }

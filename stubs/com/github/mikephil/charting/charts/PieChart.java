@@ -24,8 +24,7 @@ import java.util.List;
 
 public class PieChart extends View {
     public static class Description {
-        boolean enabled = true;
-        public void a(boolean enabled) { this.enabled = enabled; }
+        public void a(boolean enabled) {} // no description text is drawn
     }
 
     final Description description = new Description();
@@ -35,13 +34,12 @@ public class PieChart extends View {
     c.a.b.a.c.c_2<g> data;
     c.a.b.a.g.c_2 listener;
     public boolean usePercent;
-    boolean hole = true, centerText = true, rotate = true, tapHighlight = true, moved;
+    boolean hole = true, rotate = true, tapHighlight = true, moved;
     int holeColor = Color.WHITE, circleColor = Color.WHITE, circleAlpha = 100, labelColor = Color.WHITE, highlighted = -1;
     float holeRadius = 50, circleRadius = 55, rotation = 270, labelSize = 13, phase = 1;
     float[] offsets = new float[4];
     float cx, cy, radius, downX, downY, lastAngle;
 
-    public PieChart(Context context) { super(context); }
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setOnChartValueSelectedListener(c.a.b.a.g.c_2 l) { listener = l; }
@@ -55,7 +53,7 @@ public class PieChart extends View {
     public void setTransparentCircleAlpha(int a) { circleAlpha = a; invalidate(); }
     public void setHoleRadius(float percent) { holeRadius = percent; invalidate(); }
     public void setTransparentCircleRadius(float percent) { circleRadius = percent; invalidate(); }
-    public void setDrawCenterText(boolean b) { centerText = b; }
+    public void setDrawCenterText(boolean b) {} // the app sets no centre text
     public void setRotationAngle(float angle) { rotation = angle; invalidate(); }
     public void setRotationEnabled(boolean b) { rotate = b; }
     public void setHighlightPerTapEnabled(boolean b) { tapHighlight = b; }

@@ -7,7 +7,6 @@ import java.util.List;
 public interface g {
     List<c.a.b.a.c.i> entries();
     int color(int index);
-    String label();
     float sliceSpace();
     float selectionShift();
 }
