@@ -41,18 +41,14 @@ public class SchoolServer {
     }
 
     public static SchoolServer start(int port) throws IOException {
-        return start(port, System.getProperty("school.data", "stubs/school-data.json"));
-    }
-
-    public static SchoolServer start(int port, String dataFile) throws IOException {
-        try (Reader r = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+        try (Reader r = new InputStreamReader(new FileInputStream("stubs/school-data.json"), StandardCharsets.UTF_8)) {
             return new SchoolServer(port, new JsonParser().parse(r).getAsJsonObject());
         }
     }
 
     SchoolServer(int port, JsonObject d) throws IOException {
         data = d;
-        per = d.has("perpage") ? d.get("perpage").getAsInt() : 10;
+        per = d.get("perpage").getAsInt();
         dates(d);
         for (JsonObject sk : rows(d, "sekolah")) seed(sk);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -209,8 +205,7 @@ public class SchoolServer {
 
     static String type(String n) {
         String e = n.substring(n.lastIndexOf('.') + 1).toLowerCase();
-        return e.equals("png") ? "image/png" : e.equals("jpg") || e.equals("jpeg") ? "image/jpeg" : e.equals("gif") ? "image/gif"
-                : e.equals("pdf") ? "application/pdf" : e.equals("txt") ? "text/plain" : "application/octet-stream";
+        return e.equals("png") ? "image/png" : e.equals("jpg") ? "image/jpeg" : e.equals("pdf") ? "application/pdf" : "application/octet-stream";
     }
 
     // ---- generated placeholders: a solid-colour PNG, a one-page PDF ----
@@ -378,19 +373,12 @@ public class SchoolServer {
                 JsonObject u = find(sk, "users", "username", p.get("username"));
                 if (u == null) return msg("0", "Username tidak terdaftar di " + s(sk, "nama"));
                 if (!s(u, "password").equals(p.get("password"))) return msg("0", "Password salah");
-                u.addProperty("gcm", String.valueOf(p.get("gcm")));
-                u.addProperty("online", "1");
                 return rd(a(o("status", "1", "textmessage", "Login berhasil", "userid", s(u, "id"), "usernip", s(u, "nip"),
                         "usernama", s(u, "nama"), "useremail", s(u, "email"), "tahun", s(sk, "tahun"), "userJenisPTK", s(u, "ptk"),
                         "userwalikelas", s(u, "walikelas"), "userlevel", s(u, "level"))));
             }
-            case "logout": {
-                JsonObject u = find(sk, "users", "id", p.get("userid"));
-                if (u == null) return msg("0", "Pengguna tidak ditemukan");
-                u.addProperty("gcm", "");
-                u.addProperty("online", "0");
-                return msg("1", "Logout berhasil");
-            }
+            case "logout":
+                return find(sk, "users", "id", p.get("userid")) == null ? msg("0", "Pengguna tidak ditemukan") : msg("1", "Logout berhasil");
             case "gantipassword": {
                 JsonObject u = find(sk, "users", "id", p.get("userid"));
                 String nw = String.valueOf(p.get("passwordbaru"));
@@ -433,11 +421,11 @@ public class SchoolServer {
                 return rd(a(o("fotothumbnail", r), new JsonArray()));
             }
             case "kelompokuser":
-                for (JsonObject k : rows(sk, "kelompok")) if (p.get("tindak") == null || s(k, "tindak").equals(p.get("tindak")))
+                for (JsonObject k : rows(sk, "kelompok")) if (s(k, "tindak").equals(p.get("tindak")))
                     r.add(o("id", s(k, "id"), "nama", s(k, "nama"), "siswa", s(k, "siswa")));
                 return rd(r);
             case "kategori":
-                for (JsonObject k : rows(sk, "kategori")) if (s(k, "kelompok").isEmpty() || p.get("tujuan") == null || s(k, "kelompok").equals(p.get("tujuan")))
+                for (JsonObject k : rows(sk, "kategori")) if (s(k, "kelompok").isEmpty() || s(k, "kelompok").equals(p.get("tujuan")))
                     r.add(o("id", s(k, "id"), "nama", s(k, "nama"), "point", s(k, "point"), "status", s(k, "status")));
                 return rd(r);
             case "template":
@@ -466,8 +454,8 @@ public class SchoolServer {
                 String id = nextId(sk, "laporan");
                 JsonArray foto = new JsonArray();
                 for (Part f : up) foto.add(save(dir(sk, "laporan", id), f));
-                add(sk, "laporan", o("id", id, "dari", s(u, "id"), "tujuan", s(tj, "id"), "siswa", s(st, "id"), "kategori", s(kt, "id"),
-                        "deskripsi", p.get("deskripsi"), "status", "0", "tanggal", t, "lamaselesai", "-", "tindak", String.valueOf(p.get("tindak")),
+                add(sk, "laporan", o("id", id, "dari", s(u, "id"), "tujuan", s(tj, "id"), "siswa", s(st, "id"),
+                        "deskripsi", p.get("deskripsi"), "status", "0", "tanggal", t, "lamaselesai", "-",
                         "history", a(o("text", "Laporan dibuat", "tanggal", t, "jam", now(), "userbuat", s(u, "nama"), "keterangan", "-", "foto", foto))));
                 if (st != null && kt != null)
                     st.addProperty("point", "" + (num(s(st, "point"), 0) + (s(kt, "status").equals("1") ? 1 : -1) * num(s(kt, "point"), 0)));
@@ -618,10 +606,9 @@ public class SchoolServer {
                 JsonObject j = find(sk, "jadwal", "id", p.get("idjadwal")), u = find(sk, "users", "id", p.get("iduser"));
                 if (j == null || u == null || up.isEmpty() || !s(j, "guru").equals(s(u, "id"))) return o("status", "false", "pesan", "Jadwal, pengguna atau foto tidak valid");
                 Part f = up.get(0);
-                String tg = String.valueOf(p.get("tanggal"));
                 JsonObject sf = selfie(sk, s(j, "id"), t);
                 if (sf == null) add(sk, "selfie", sf = o("jadwal", s(j, "id"), "tanggal", t, "status", "0", "foto", "", "foto_pulang", ""));
-                boolean pl = "foto_pulang".equals(f.name) || tg.equalsIgnoreCase("pulang") || !"foto".equals(f.name) && !tg.equalsIgnoreCase("mulai") && s(sf, "status").equals("1");
+                boolean pl = "foto_pulang".equals(f.name);
                 if (s(sf, "status").equals("2") || pl == s(sf, "status").equals("0")) return o("status", "false", "pesan", pl ? "Pelajaran belum dimulai atau sudah selesai" : "Pelajaran sudah dimulai");
                 sf.addProperty(pl ? "foto_pulang" : "foto", save(dir(sk, "selfie", s(j, "id")) + t + "/", f));
                 sf.addProperty("status", pl ? "2" : "1");

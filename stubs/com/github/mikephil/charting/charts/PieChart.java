@@ -166,18 +166,18 @@ public class PieChart extends View {
                 if (moved && rotate) { rotation = (rotation + a - lastAngle + 360) % 360; lastAngle = a; invalidate(); }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!moved) { performClick(); if (tapHighlight) tap(s, x, y); }
+                if (!moved) { performClick(); if (tapHighlight) tap(s, x, y, a); }
                 return true;
         }
         return super.onTouchEvent(ev);
     }
 
-    void tap(g s, float x, float y) {
+    void tap(g s, float x, float y, float a) {
         int hit = -1;
         double d = Math.hypot(x - cx, y - cy);
         float total = total(s);
         if (total > 0 && d <= radius && (!hole || d >= radius * holeRadius / 100)) {
-            float ang = ((float) Math.toDegrees(Math.atan2(y - cy, x - cx)) - rotation + 720) % 360, sum = 0;
+            float ang = (a - rotation + 720) % 360, sum = 0;
             for (int k = 0; k < s.entries().size() && hit < 0; k++) {
                 sum += s.entries().get(k).c() / total * 360;
                 if (ang < sum) hit = k;
