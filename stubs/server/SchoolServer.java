@@ -88,7 +88,7 @@ public class SchoolServer {
             u.add("absen", ab);
         }
         files.put(sid + "/avatar.png", PLACE);
-        String[][] seeded = {{"users", "foto", "guru"}, {"siswa", "foto", "siswa"}, {"pengumuman", "gambar", "pengumuman"},
+        String[][] seeded = {{"users", "foto", "guru"}, {"pengumuman", "gambar", "pengumuman"},
                 {"izinguru", "foto", "izinguru"}, {"materi", "filekikd", "kurikulum"}, {"materi", "filerpp", "kurikulum"}};
         for (String[] f : seeded) for (JsonObject r : rows(sk, f[0])) for (String n : names(r.get(f[1])))
             files.put(dir(sk, f[2], s(r, "id")) + n, PLACE);
@@ -363,6 +363,12 @@ public class SchoolServer {
                 "kelassiswa", s(k, "nama"), "namauser", s(find(sk, "users", "id", s(l, "dari")), "nama"));
     }
 
+    static JsonObject pengumuman(JsonObject sk, JsonObject x, String b) {
+        List<String> g = names(x.get("gambar"));
+        return o("id", s(x, "id"), "judul", s(x, "judul"), "tglpublish", s(x, "tanggal"), "isis", s(x, "isis"),
+                "urlgambar", g.isEmpty() ? "" : link(b, dir(sk, "pengumuman", s(x, "id")), g.get(0)));
+    }
+
     JsonElement api(JsonObject sk, String n, Map<String, String> p, List<Part> up, String b) {
         if (sk == null) return n.equals("login") ? msg("0", "Sekolah tidak ditemukan") : o("status", "false", "pesan", "Sekolah tidak ditemukan", "statuspesan", "0");
         String sid = s(sk, "id"), t = today();
@@ -442,13 +448,13 @@ public class SchoolServer {
                 for (JsonObject st : rows(sk, "siswa")) {
                     String kelas = s(find(sk, "kelas", "id", s(st, "kelas")), "nama");
                     if (has(s(st, "nama") + " " + s(st, "nisn") + " " + kelas, p.get("search")))
-                        r.add(o("id", s(st, "id"), "nama", s(st, "nama"), "nisn", s(st, "nisn"), "kelas", kelas, "point", s(st, "point"),
+                        r.add(o("id", s(st, "id"), "nama", s(st, "nama"), "nisn", s(st, "nisn"), "kelas", kelas,
                                 "foto", link(b, dir(sk, "siswa", s(st, "id")), s(st, "foto"))));
                 }
                 return rd(r);
             case "simpanlaporan": {
                 JsonObject u = find(sk, "users", "id", p.get("userId")), tj = find(sk, "kelompok", "id", p.get("tujuan"));
-                JsonObject st = siswa(sk, String.valueOf(p.get("siswa"))), kt = find(sk, "kategori", "id", p.get("kategori"));
+                JsonObject st = siswa(sk, String.valueOf(p.get("siswa")));
                 if (u == null || tj == null || String.valueOf(p.get("deskripsi")).trim().isEmpty() || p.get("deskripsi") == null)
                     return rd(a(o("status", "0", "pesan", "Pelapor, tujuan dan deskripsi wajib diisi")));
                 String id = nextId(sk, "laporan");
@@ -457,8 +463,6 @@ public class SchoolServer {
                 add(sk, "laporan", o("id", id, "dari", s(u, "id"), "tujuan", s(tj, "id"), "siswa", s(st, "id"),
                         "deskripsi", p.get("deskripsi"), "status", "0", "tanggal", t, "lamaselesai", "-",
                         "history", a(o("text", "Laporan dibuat", "tanggal", t, "jam", now(), "userbuat", s(u, "nama"), "keterangan", "-", "foto", foto))));
-                if (st != null && kt != null)
-                    st.addProperty("point", "" + (num(s(st, "point"), 0) + (s(kt, "status").equals("1") ? 1 : -1) * num(s(kt, "point"), 0)));
                 return rd(a(o("status", "1", "pesan", "Data berhasil disimpan")));
             }
             case "datakelas":
@@ -543,19 +547,12 @@ public class SchoolServer {
             }
             case "pengumuman": {
                 List<JsonObject> l = newest(rows(sk, "pengumuman"));
-                for (JsonObject x : slice(l, pg, per)) {
-                    List<String> g = names(x.get("gambar"));
-                    r.add(o("id", s(x, "id"), "judul", s(x, "judul"), "tglpublish", s(x, "tanggal"), "isis", s(x, "isis"),
-                            "urlgambar", g.isEmpty() ? "" : link(b, dir(sk, "pengumuman", s(x, "id")), g.get(0))));
-                }
+                for (JsonObject x : slice(l, pg, per)) r.add(pengumuman(sk, x, b));
                 return rd(a(r, paging(l.size(), pg, per)));
             }
             case "detailpengumuman": {
                 JsonObject x = find(sk, "pengumuman", "id", p.get("pengumumanID"));
-                if (x == null) return rd(r);
-                for (String g : names(x.get("gambar"))) r.add(link(b, dir(sk, "pengumuman", s(x, "id")), g));
-                return rd(a(o("id", s(x, "id"), "judul", s(x, "judul"), "tglpublish", s(x, "tanggal"), "isis", s(x, "isis"),
-                        "urlgambar", r.size() == 0 ? "" : r.get(0).getAsString(), "gambar", r)));
+                return rd(x == null ? r : a(pengumuman(sk, x, b)));
             }
             case "gururequestizin": {
                 List<JsonObject> l = new ArrayList<>();
