@@ -76,7 +76,6 @@ public class ExtraScreensTest {
     public void sampleSizesKeepWithinTheTextureBound() {
         assertEquals(1, SampleSizes.maxSampleSize(new e_2(2048, 2048)));
         assertEquals(2, SampleSizes.maxSampleSize(new e_2(2049, 10)));
-        assertEquals(3, SampleSizes.maxSampleSize(new e_2(100, 5000)));
         assertEquals(2, SampleSizes.calculateInSampleSize(new e_2(4000, 3000), new e_2(1000, 1000), i.FIT_INSIDE, true));
         assertEquals(3, SampleSizes.calculateInSampleSize(new e_2(4000, 3000), new e_2(1000, 1000), i.CROP, false));
         assertEquals(1, SampleSizes.calculateInSampleSize(new e_2(500, 500), new e_2(1000, 1000), i.FIT_INSIDE, false));

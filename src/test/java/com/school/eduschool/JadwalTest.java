@@ -102,18 +102,11 @@ public class JadwalTest extends AppTestBase {
     }
 
     @Test
-    public void startPhotoIsUploadedAndStartDims() throws Exception {
+    public void startPhotoDimsStartAndAFinishPhotoThenDimsBoth() throws Exception {
         open();
         int p = tap(R.id.mulai, Activity.RESULT_OK, photo());
         waitUntil(() -> alpha(p, R.id.mulai) == 0.2f);
         assertEquals(1f, alpha(p, R.id.selesai), 0);
-    }
-
-    @Test
-    public void finishPhotoAfterStartDimsBoth() throws Exception {
-        open();
-        int p = tap(R.id.mulai, Activity.RESULT_OK, photo());
-        waitUntil(() -> alpha(p, R.id.selesai) == 1f);
         tap(R.id.selesai, Activity.RESULT_OK, photo());
         waitUntil(() -> alpha(p, R.id.selesai) == 0.2f);
         assertEquals(0.2f, alpha(p, R.id.mulai), 0);

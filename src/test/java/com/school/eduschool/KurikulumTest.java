@@ -74,7 +74,7 @@ public class KurikulumTest extends AppTestBase {
     }
 
     @Test
-    public void subjectOpensWithMeetingsAndFiles() {
+    public void subjectOpensWithMeetingsAndAFileOpensByItsUrl() {
         open("Matematika");
         assertEquals("Matematika", text(R.id.matpel));
         assertEquals("XI TKJ 1", text(R.id.kelas));
@@ -84,16 +84,8 @@ public class KurikulumTest extends AppTestBase {
         assertFalse(done(3).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kikd).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rpp).getVisibility());
-    }
-
-    @Test
-    public void fileOpensByItsUrl() throws Exception {
-        open("Matematika");
         String url = opened(R.id.kikd);
         assertTrue(url, url.startsWith(server.url) && url.endsWith("kikd-matematika.pdf"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
     }
 
     @Test

@@ -54,12 +54,6 @@ public class ReportsTest extends AppTestBase {
         return Robolectric.buildActivity(ActivityDetailLaporan.class, started(dashboard)).setup().get();
     }
 
-    ActivityImage photos() {
-        ActivityDetailLaporan detail = detail();
-        shadowOf(loaded((ListView) detail.findViewById(R.id.listview), l -> l.getAdapter() != null)).performItemClick(0);
-        return Robolectric.buildActivity(ActivityImage.class, started(detail)).setup().get();
-    }
-
     ResultActivity search(String keyword) {
         ((SearchView) ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery(keyword, true);
         return Robolectric.buildActivity(ResultActivity.class, started(dashboard)).setup().get();
@@ -108,21 +102,18 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
-    public void anEntryOpensItsPhotos() {
-        GridView grid = loaded((GridView) photos().findViewById(R.id.gridview), g -> g.getAdapter() != null);
-        assertEquals(1, grid.getAdapter().getCount());
-        assertTrue(((Photo) grid.getAdapter().getItem(0)).getLabel().endsWith("/piagam.png"));
-        assertNotNull(((Photo) grid.getAdapter().getItem(0)).getBitmap());
-    }
-
-    @Test
-    public void aPhotoOpensFullSize() {
-        ActivityImage images = photos();
+    public void anEntryOpensItsPhotosAndAPhotoOpensFullSize() {
+        ActivityDetailLaporan detail = detail();
+        shadowOf(loaded((ListView) detail.findViewById(R.id.listview), l -> l.getAdapter() != null)).performItemClick(0);
+        ActivityImage images = Robolectric.buildActivity(ActivityImage.class, started(detail)).setup().get();
         GridView grid = loaded((GridView) images.findViewById(R.id.gridview), g -> g.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+        Photo photo = (Photo) grid.getAdapter().getItem(0);
+        assertTrue(photo.getLabel().endsWith("/piagam.png"));
         grid.getAdapter().getView(0, null, grid).performClick();
         ActivityPictureView picture = Robolectric.buildActivity(ActivityPictureView.class, started(images)).setup().get();
         ImageView view = loaded((ImageView) picture.findViewById(R.id.imageView), v -> v.getDrawable() != null);
-        assertEquals(((Photo) grid.getAdapter().getItem(0)).getBitmap().getWidth(), view.getDrawable().getIntrinsicWidth());
+        assertEquals(photo.getBitmap().getWidth(), view.getDrawable().getIntrinsicWidth());
     }
 
     @Test
