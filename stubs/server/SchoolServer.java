@@ -448,13 +448,13 @@ public class SchoolServer {
                 for (JsonObject st : rows(sk, "siswa")) {
                     String kelas = s(find(sk, "kelas", "id", s(st, "kelas")), "nama");
                     if (has(s(st, "nama") + " " + s(st, "nisn") + " " + kelas, p.get("search")))
-                        r.add(o("id", s(st, "id"), "nama", s(st, "nama"), "nisn", s(st, "nisn"), "kelas", kelas,
+                        r.add(o("id", s(st, "id"), "nama", s(st, "nama"), "nisn", s(st, "nisn"), "kelas", kelas, "point", s(st, "point"),
                                 "foto", link(b, dir(sk, "siswa", s(st, "id")), s(st, "foto"))));
                 }
                 return rd(r);
             case "simpanlaporan": {
                 JsonObject u = find(sk, "users", "id", p.get("userId")), tj = find(sk, "kelompok", "id", p.get("tujuan"));
-                JsonObject st = siswa(sk, String.valueOf(p.get("siswa")));
+                JsonObject st = siswa(sk, String.valueOf(p.get("siswa"))), kt = find(sk, "kategori", "id", p.get("kategori"));
                 if (u == null || tj == null || String.valueOf(p.get("deskripsi")).trim().isEmpty() || p.get("deskripsi") == null)
                     return rd(a(o("status", "0", "pesan", "Pelapor, tujuan dan deskripsi wajib diisi")));
                 String id = nextId(sk, "laporan");
@@ -463,6 +463,8 @@ public class SchoolServer {
                 add(sk, "laporan", o("id", id, "dari", s(u, "id"), "tujuan", s(tj, "id"), "siswa", s(st, "id"),
                         "deskripsi", p.get("deskripsi"), "status", "0", "tanggal", t, "lamaselesai", "-",
                         "history", a(o("text", "Laporan dibuat", "tanggal", t, "jam", now(), "userbuat", s(u, "nama"), "keterangan", "-", "foto", foto))));
+                if (st != null && kt != null)
+                    st.addProperty("point", "" + (num(s(st, "point"), 0) + (s(kt, "status").equals("1") ? 1 : -1) * num(s(kt, "point"), 0)));
                 return rd(a(o("status", "1", "pesan", "Data berhasil disimpan")));
             }
             case "datakelas":
