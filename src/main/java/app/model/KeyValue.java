@@ -1,14 +1,12 @@
 package app.model;
 
-/** A school in the picker: key is its id, value its name. */
+/** A school in the picker, shown by its name. */
 public class KeyValue {
-    private String key, value;
+    private String value;
 
-    public KeyValue(String key, String value) {
-        this.key = key;
+    public KeyValue(String value) {
         this.value = value;
     }
 
-    public String getKey() { return key; }
     public String getValue() { return value; }
 }

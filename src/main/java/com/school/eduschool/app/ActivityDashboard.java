@@ -28,7 +28,6 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
     SharedPreferences session;
     private DrawerLayout drawer;
     private Toolbar toolbar;
-    private NavigationView navigationView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +40,7 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         if (savedInstanceState == null) show(new HomeFragment(), "Home");
     }
 

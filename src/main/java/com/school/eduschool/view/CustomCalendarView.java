@@ -39,10 +39,6 @@ public class CustomCalendarView extends LinearLayout {
     private List<b_2> decorators = new ArrayList<>();
     private CalendarListener listener;
 
-    public CustomCalendarView(Context context) {
-        this(context, null);
-    }
-
     public CustomCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
