@@ -19,7 +19,6 @@ public class IndonesianDateFormatter {
         try {
             String[] p = date.trim().split(" ")[0].split("-");
             int y = Integer.parseInt(p[0]), m = Integer.parseInt(p[1]), d = Integer.parseInt(p[2]);
-            if (m < 1 || m > 12) return date;
             Calendar c = new GregorianCalendar(y, m - 1, d);
             return DAYS[c.get(Calendar.DAY_OF_WEEK) - 1] + ", " + d + " " + MONTHS[m - 1] + " " + y;
         } catch (Exception e) {
