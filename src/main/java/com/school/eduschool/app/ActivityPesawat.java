@@ -29,7 +29,7 @@ public class ActivityPesawat extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pesawat);
+        setContentView(R.layout.activity_kereta);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Beli Tiket Pesawat");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
