@@ -72,7 +72,8 @@ public class ActivityTimeline extends AppCompatActivity {
     private void showReport(c.b.c.e_2 result) {
         try {
             c.b.c.e_2 row = result.c("responseData").b("results").get(0).c();
-            if (row.b("foto") == null) {
+            c.b.c.a_2 foto = row.b("foto");
+            if (foto == null) {
                 showNotice(row.a("pesan").e());
                 return;
             }
@@ -81,7 +82,7 @@ public class ActivityTimeline extends AppCompatActivity {
                     + "From : " + row.a("namauser").e() + "\nTo : " + row.a("namatujuan").e() + "\n" + row.a("deskripsi").e()
                     + "\n" + row.a("tanggal").e() + " | lama penanganan : " + row.a("lamaselesai").e());
             ArrayList<String> urls = new ArrayList<>();
-            for (int i = 0; i < row.b("foto").size(); i++) urls.add(row.b("foto").get(i).e());
+            for (int i = 0; i < foto.size(); i++) urls.add(foto.get(i).e());
             RecyclerView photos = (RecyclerView) findViewById(R.id.recyclerView);
             photos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             photos.setAdapter(new PictureRecyclerAdapter(urls, this));
