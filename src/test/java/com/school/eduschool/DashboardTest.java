@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.fragment.*;
 import com.school.eduschool.app.*;
+import com.school.eduschool.gcm.TimerService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +98,37 @@ public class DashboardTest extends AppTestBase {
             openDrawerItem(dashboard, items[i]);
             assertEquals(screens[i].getName(), opened(dashboard));
         }
+    }
+
+    @Test
+    public void backAndUpFromBuatLaporanAndAbsenGuruBringTheDashboardBack() {
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        tapTile(dashboard, 0);
+        ActivityAddLaporan laporan = Robolectric.buildActivity(ActivityAddLaporan.class, started(dashboard)).setup().get();
+        assertTrue(dashboard.isFinishing());
+        shadowOf(laporan).clickMenuItem(android.R.id.home);
+        assertBackToDashboard(laporan);
+        laporan = Robolectric.buildActivity(ActivityAddLaporan.class).setup().get();
+        laporan.onBackPressed();
+        assertBackToDashboard(laporan);
+        dashboard = Robolectric.buildActivity(ActivityDashboard.class).setup().get();
+        tapTile(dashboard, 9);
+        ActivityAbsenGuru absen = Robolectric.buildActivity(ActivityAbsenGuru.class, started(dashboard)).setup().get();
+        absen.onBackPressed();
+        assertBackToDashboard(absen);
+    }
+
+    static void assertBackToDashboard(android.app.Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityDashboard.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void openingTheDashboardStartsTheTimerService() {
+        ActivityDashboard dashboard = signIn("12", "budi", "budi123");
+        assertEquals(TimerService.class.getName(), shadowOf(dashboard).getNextStartedService().getComponent().getClassName());
     }
 
     /** The activity just started, or else the fragment in the frame. */

@@ -25,6 +25,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,7 +102,9 @@ public class JadwalTest extends AppTestBase {
         return row == null ? -1 : row.findViewById(button).getAlpha();
     }
 
+    /** In the start's graphics mode, where decoding the picked file needs java.io opened (surefire's argLine). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startPhotoDimsStartAndAFinishPhotoThenDimsBoth() throws Exception {
         open();
         int p = tap(R.id.mulai, Activity.RESULT_OK, photo());

@@ -1,5 +1,6 @@
 package com.school.eduschool.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,5 +26,13 @@ public class ActivityAbsenGuru extends androidx.appcompat.app.o {
             getSupportFragmentManager().beginTransaction().add(R.id.today, new AbsenGuruFragment())
                     .add(R.id.month, new MonthlyTeacherAttendanceFragment()).commit();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, ActivityDashboard.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
     }
 }

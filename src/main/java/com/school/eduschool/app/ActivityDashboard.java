@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.school.eduschool.R;
+import com.school.eduschool.gcm.TimerService;
 
 import app.fragment.AttendanceFragment;
 import app.fragment.HomeFragment;
@@ -42,6 +43,7 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
         toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         if (savedInstanceState == null) show(new HomeFragment(), "Home");
+        startService(new Intent(this, TimerService.class));
     }
 
     @Override
