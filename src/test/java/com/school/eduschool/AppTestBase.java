@@ -45,12 +45,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper (where replies arrive) until the condition holds, for up to ten seconds. */
+    /**
+     * Runs the main looper (where replies arrive) until the condition holds, for up to ten seconds.
+     * The looper's clock, which also times Ion's request timeouts, moves no faster than real time.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
