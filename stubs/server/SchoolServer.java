@@ -497,7 +497,8 @@ public class SchoolServer {
                     String ym = String.format("%04d-%02d-", num(String.valueOf(p.get("tahun")), 0), num(String.valueOf(p.get("bulan")), 0));
                     if (u != null) for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("absen").entrySet())
                         if (e.getKey().startsWith(ym)) { JsonObject v = e.getValue().getAsJsonObject();
-                            r.add(o("tanggal", e.getKey(), "masuk", s(v, "masuk"), "pulang", s(v, "pulang"), "status", s(v, "status"))); }
+                            r.add(o("tanggal", e.getKey(), "masuk", s(v, "masuk"), "pulang", s(v, "pulang"), "status", s(v, "status"),
+                                    "kesiangan", s(v, "masuk").compareTo("07:00") > 0 ? "1" : "0")); }
                 } else if (p.containsKey("list")) {
                     for (JsonObject u : us) if (hadir(u, t) == "1".equals(p.get("list")))
                         r.add(o("nama", s(u, "nama"), "id", s(u, "id"), "foto", s(u, "foto")));

@@ -70,7 +70,8 @@ public class AbsenceHistoryAdapter extends BaseAdapter {
         this.holder.date.setText(item.getStartTime());
         // status codes: "1" present, "2" permission, "3" absent, "4" sick
         if (item.getEndTime().equalsIgnoreCase("1")) {
-            if (item.getEndTime().equalsIgnoreCase("1")) {
+            // getDescription() holds the late flag: "1" arrived late.
+            if (item.getDescription().equalsIgnoreCase("1")) {
                 this.holder.status.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.label_kesiangan));
                 // For present rows, the main label shows getDay() and status2 shows getDate().
                 this.holder.status.setText(item.getDay());

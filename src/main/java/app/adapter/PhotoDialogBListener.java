@@ -15,8 +15,6 @@ import app.model.TeacherDetail;
 
 import com.school.eduschool.R;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * The dialog is stored on the host adapter so DismissDialogBListener can reach it.
  */
@@ -41,29 +39,22 @@ class PhotoDialogBListener implements View.OnClickListener
 			ImageButton closeButton = (ImageButton) host.dialog.findViewById(R.id.btnClose);
 			ImageView popUpImage = (ImageView) host.dialog.findViewById(R.id.imagePopUp);
 			
-			Bitmap mBitmap = null;
-			try
+			c.c.b.b.o<c.c.b.b.d_2> loader = c.c.b.t.c(host.activity);
+			loader.load(photo.getEmail());
+			c.c.b.b.r request = (c.c.b.b.d_2) loader;
+			request.e();
+			c.c.b.b.m bitmapRequest = ((c.c.b.b.d_2) request).a();
+			bitmapRequest.a(ContextCompat.getDrawable(host.context, R.mipmap.not_image));
+			// The photo loads in the background and is set into the popup when it arrives. A failed
+			// load leaves the popup without an image.
+			((c.c.b.b.e_2) bitmapRequest).a(new c.c.a.b.g<Bitmap>()
 			{
-				c.c.b.b.o<c.c.b.b.d_2> loader = c.c.b.t.c(host.activity);
-				loader.load(photo.getEmail());
-				c.c.b.b.r request = (c.c.b.b.d_2) loader;
-				request.e();
-				c.c.b.b.m bitmapRequest = ((c.c.b.b.d_2) request).a();
-				bitmapRequest.a(ContextCompat.getDrawable(host.context, R.mipmap.not_image));
-				// If the load is interrupted or fails, mBitmap stays null and the popup shows no
-				// image.
-				mBitmap = (Bitmap) ((c.c.b.b.e_2) bitmapRequest).c().get();
-			}
-			catch (InterruptedException e)
-			{
-				e.printStackTrace();
-			}
-			catch (ExecutionException e)
-			{
-				e.printStackTrace();
-			}
-			
-			popUpImage.setImageBitmap(mBitmap);
+				@Override
+				public void a(Exception e, Bitmap mBitmap)
+				{
+					popUpImage.setImageBitmap(mBitmap);
+				}
+			});
 
 			closeButton.setOnClickListener(new DismissDialogBListener(this));
 			// A transparent window background leaves only the layout's content visible.

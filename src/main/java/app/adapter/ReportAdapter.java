@@ -94,7 +94,8 @@ public class ReportAdapter extends BaseAdapter {
         holder.complaint.setText(m.getCode());
         holder.handling.setText(m.getYear()+" | lama penanganan : "+m.getSemester());
 
-        // Title "0", "1" and "2" select red, green and yellow. Any other value sets no background.
+        // Title "0", "1" and "2" select red, green and yellow. Any other value clears the
+        // background a recycled row may still show.
         if ( m.getTitle().equals("0"))
             holder.statusView.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_red));
 
@@ -103,6 +104,9 @@ public class ReportAdapter extends BaseAdapter {
 
         else if ( m.getTitle().equals("2"))
             holder.statusView.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_yellow));
+
+        else
+            holder.statusView.setBackground(null);
 
 
         return convertView;

@@ -51,6 +51,7 @@ class AbsenCallback
         String masuk = resultArr.get(x).c().a("masuk").e();
         String pulang = resultArr.get(x).c().a("pulang").e();
         String status = resultArr.get(x).c().a("status").e();
+        String kesiangan = resultArr.get(x).c().a("kesiangan").e();
         ClassSession classSession = new ClassSession();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
@@ -67,6 +68,7 @@ class AbsenCallback
         classSession.setDay(masuk);
         classSession.setDate(pulang);
         classSession.setEndTime(status);
+        classSession.setDescription(kesiangan);
         fragment.statuses.add(classSession);
         fragment.attendanceDates.add(newFormat);
         Attachment model = new Attachment();

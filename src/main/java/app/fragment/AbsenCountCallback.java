@@ -18,6 +18,7 @@ class AbsenCountCallback implements g<e_2> {
 
     @Override
     public void a(Exception e, e_2 result) {
+        this.fragment.progressDialog.hide();
         try {
             a_2 results = result.b("results");
             // An empty result leaves the chart as it was.

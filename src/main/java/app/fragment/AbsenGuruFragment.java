@@ -31,7 +31,7 @@ public class AbsenGuruFragment extends b.i.a.h {
 
     private String userId, schoolId, baseUrl;
     private SharedPreferences sessionPrefs;
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     PieChart chart;
 
     @Override
@@ -153,7 +153,6 @@ public class AbsenGuruFragment extends b.i.a.h {
         c.c.b.b.r loaded = (c.c.b.b.d_2) http;
         loaded.a(6000);
         ((c.c.b.b.d_2) loaded).d().a(new AttendanceSummaryCallback(this));
-        progressDialog.hide();
     }
 
     void showDialog(String pesan){

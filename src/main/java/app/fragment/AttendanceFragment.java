@@ -130,11 +130,11 @@ public class AttendanceFragment extends b.i.a.h {
 
         // Relies on the Date.toString layout "EEE MMM dd HH:mm:ss zzz yyyy", which uses English
         // names whatever the locale. Once spaces become dashes, index 1 is the month abbreviation
-        // and index 5 the year.
+        // and the last part the year (a zone such as GMT-03:00 adds a part before it).
         String date = Calendar.getInstance().getTime().toString();
         String[] dateParts = date.replace(" ", "-").split("-");
         Log.e("MonthNow", "" + dateParts[2]);
-        Log.e("YearNow", "" + dateParts[5]);
+        Log.e("YearNow", "" + dateParts[dateParts.length - 1]);
         Log.e("DateNow", "" + date);
 
         // Without an active network the first month is not requested and only a warning dialog is
@@ -143,7 +143,7 @@ public class AttendanceFragment extends b.i.a.h {
 
             String sDate = date;
             Log.e("datenow", "" + sDate);
-            loadMonth("" + dateParts[1], "" + dateParts[5]);
+            loadMonth("" + dateParts[1], "" + dateParts[dateParts.length - 1]);
         } else {
             showWarning("Maaf tidak ada koneksi internet. Silahkan hidupkan koneksi internet anda.");
         }

@@ -15,6 +15,7 @@ class AttendanceSummaryCallback implements c.c.a.b.g<c.b.c.e_2> {
      */
     @Override
     public void a(Exception e, c.b.c.e_2 result) {
+        fragment.progressDialog.hide();
         try {
 
             c.b.c.a_2 responses = result.b("results");

@@ -34,7 +34,7 @@ public class IotFragment extends b.i.a.h {
     ArrayList<Item> sensors = new ArrayList<>();
     UpperTextImageAdapter adapter;
     GridView gridView;
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     String schoolId;
     private String userId, baseUrl;
 
@@ -86,7 +86,6 @@ public class IotFragment extends b.i.a.h {
         c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
         requestBuilder.a(6000);
         ((c.c.b.b.d_2) requestBuilder).d().a(new SensorLoadCallback(this));
-        progressDialog.hide();
     }
 
     final void startMqtt() {

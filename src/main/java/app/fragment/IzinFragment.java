@@ -60,8 +60,8 @@ public class IzinFragment extends b.i.a.h {
     ArrayList<String> ids = new ArrayList<String>();
 
     /**
-     * getStatus() holds the "hari" value and getAddress() holds the "keterangan" value stored by
-     * loadIzin, so the branches below test those response fields.
+     * getDetails() holds the "statusapprove" value and getId() holds the "statusrequest" value
+     * stored by loadIzin, so the branches below test those response fields.
      */
     private class ListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -70,13 +70,14 @@ public class IzinFragment extends b.i.a.h {
             selectedItem = items.get(i);
             String idLeave = ids.get(i);
 
-            // A null status or address throws here, and the catch block then shows its notice.
+            // A null status or request status throws here, and the catch block then shows its
+            // notice.
             try {
-                String status = selectedItem.getStatus();
+                String status = selectedItem.getDetails();
                 if (status.equalsIgnoreCase("0") || status.equalsIgnoreCase(null)) {
-                    // An approval is sent only when status is "0" and address is "1". Any other
-                    // pair does nothing.
-                    if (selectedItem.getAddress().equalsIgnoreCase("1")) {
+                    // An approval is sent only when status is "0" and the request status is "1".
+                    // Any other pair does nothing.
+                    if (selectedItem.getId().equalsIgnoreCase("1")) {
                         approveIzin(idLeave);
                     }
                 } else if (status.equalsIgnoreCase("1")) {
@@ -180,7 +181,7 @@ public class IzinFragment extends b.i.a.h {
                                         // profile=usergambar, unit=tglselesai, status=hari,
                                         // address=keterangan, date=tglmulai,
                                         // details=statusapprove, id=statusrequest, title=id.
-                                        // onItemClick relies on status and address.
+                                        // onItemClick relies on details and id.
                                         selectedItem = new Announcement();
                                         selectedItem.setAuthor(userName);
                                         selectedItem.setProfile(userPic);

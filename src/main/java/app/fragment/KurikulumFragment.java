@@ -89,7 +89,7 @@ public class KurikulumFragment extends b.i.a.h {
 
     /**
      * Expects results[0] to carry statuspesan and pesan, and later entries to be arrays of rows.
-     * Status "0" shows pesan and stops parsing with items empty.
+     * Status "0" shows pesan and stops there, with items empty.
      */
     class KurikulumResponseHandler implements c.c.a.b.g<c.b.c.e_2> {
 
@@ -107,7 +107,7 @@ public class KurikulumFragment extends b.i.a.h {
                         if (statusPesan.equalsIgnoreCase("0")) {
                             showNotice(results.get(i).c().a("pesan").e());
                             refreshLayout.setRefreshing(false);
-                            break;
+                            return;
                         }
                     } else {
                         c.b.c.a_2 details = results.get(i).b();

@@ -112,6 +112,8 @@ implements c.c.a.b.g<c.b.c.e_2> {
                 }
 
                 if(showLoadMore) {
+                    // A footer left from an earlier page 1 goes before its field is replaced.
+                    this.fragment.listView.removeFooterView(this.fragment.footerView);
                     this.fragment.retryButton = new FancyButton(this.fragment.d());
                     this.fragment.footerView = new LinearLayout(this.fragment.d());
                     this.fragment.retryButton.setText("Load More");
@@ -126,9 +128,10 @@ implements c.c.a.b.g<c.b.c.e_2> {
                     this.fragment.footerView.setGravity(17);
                     this.fragment.footerView.setVerticalGravity(16);
                     this.fragment.footerView.addView(this.fragment.retryButton);
-                    // Prevents a second footer when page 1 is loaded again.
+                    // Prevents a second footer when page 1 is loaded again. Not selectable, so a tap
+                    // beside the button is no item click past the list.
                     if(this.fragment.listView.getFooterViewsCount() == 0) {
-                        this.fragment.listView.addFooterView(this.fragment.footerView);
+                        this.fragment.listView.addFooterView(this.fragment.footerView, null, false);
                     }
 
                     // The listener reads page at click time, so each click loads the next page.

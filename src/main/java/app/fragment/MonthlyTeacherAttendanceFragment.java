@@ -43,7 +43,7 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
     private Date startDate, endDate;
     private int minDay, maxDay;
 
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     /**
      * Builds the chart from entries. Five palettes are appended in a fixed order, followed by one
@@ -169,7 +169,6 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
         c.c.b.b.r timeoutBuilder = (c.c.b.b.d_2) builder;
         timeoutBuilder.a(6000);
         ((c.c.b.b.d_2) timeoutBuilder).d().a(new AbsenCountCallback(MonthlyTeacherAttendanceFragment.this));
-        progressDialog.hide();
     }
 
     void onNothingSelected() {

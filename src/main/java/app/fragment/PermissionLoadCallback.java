@@ -80,6 +80,8 @@ class PermissionLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
 
                 //--- Add load more
                 if ( fragment.page == 1 & fragment.nextPage > 1) {
+                    // A footer left from an earlier page 1 goes before its field is replaced.
+                    fragment.listView.removeFooterView(fragment.loadMoreFooter);
                     fragment.loadMoreButton = new FancyButton(fragment.d());
                     fragment.loadMoreFooter = new LinearLayout(fragment.d());
                     fragment.loadMoreButton.setText("Load More");
@@ -95,7 +97,8 @@ class PermissionLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                     fragment.loadMoreFooter.setGravity(Gravity.CENTER);
                     fragment.loadMoreFooter.setVerticalGravity(Gravity.CENTER_VERTICAL);
                     fragment.loadMoreFooter.addView(fragment.loadMoreButton);
-                    if (fragment.listView.getFooterViewsCount() == 0) fragment.listView.addFooterView(fragment.loadMoreFooter);
+                    // Not selectable, so a tap beside the button is no item click past the list.
+                    if (fragment.listView.getFooterViewsCount() == 0) fragment.listView.addFooterView(fragment.loadMoreFooter, null, false);
 
                     fragment.loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
                 } else if (fragment.page == fragment.nextPage) {

@@ -17,6 +17,7 @@ class SensorLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
 
     @Override
     public void a(Exception error, c.b.c.e_2 result) {
+        fragment.progressDialog.hide();
         try {
             c.b.c.a_2 listSensor = result.b("results");
 

@@ -18,9 +18,11 @@ class SwitchClickListener implements android.widget.AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-        // A new player is created and started on every tap, before the publish.
+        // A new player is created and started on every tap, before the publish, and released
+        // when the sound has played.
         MediaPlayer ring= MediaPlayer.create(fragment.k(),R.raw.saklar);
         ring.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        ring.setOnCompletionListener(MediaPlayer::release);
         ring.start();
         // position is passed unchanged and must match the index toggleSensor expects.
         fragment.toggleSensor(position);

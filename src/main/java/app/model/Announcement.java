@@ -10,6 +10,7 @@ public class Announcement {
     public void setDateAdd(String dateAdd) { this.dateAdd = dateAdd; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
+    public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public void setIdUser(String idUser) { this.idUser = idUser; }
     public void setReason(String reason) { this.reason = reason; }
@@ -27,5 +28,6 @@ public class Announcement {
     public String getAddress() { return address; }
     public void setAddress(String address) { this.address = address; }
     public void setDate(String date) { this.date = date; }
+    public String getDetails() { return details; }
     public void setDetails(String details) { this.details = details; }
 }

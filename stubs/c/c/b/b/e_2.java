@@ -7,4 +7,7 @@ import java.util.concurrent.Future;
 
 public interface e_2 {
     Future<Bitmap> c();
+
+    // Hands the bitmap to the callback on the main thread when it has loaded.
+    void a(c.c.a.b.g<Bitmap> callback);
 }

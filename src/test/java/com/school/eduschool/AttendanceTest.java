@@ -1,6 +1,7 @@
 package com.school.eduschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,8 @@ public class AttendanceTest extends AppTestBase {
                 "Nama\nDatang\nPulang\nAni Lestari\n06:\\d\\d\n-\nBayu Saputra\n07:\\d\\d\n-\nCitra Maharani\nBelum Absen\n"));
         all(root.findViewById(R.id.listview), TextView.class).stream().filter(t -> t.getId() == R.id.statusabsen).findFirst().get().performClick();
         ImageView photo = ShadowDialog.getLatestDialog().findViewById(R.id.imagePopUp);
-        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap() != null);
+        assertNull(photo.getDrawable()); // the tap does not wait for the photo
+        waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap() != null);
         root.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Data berhasil disimpan !.", ShadowToast.getTextOfLatestToast());
     }
@@ -81,6 +83,9 @@ public class AttendanceTest extends AppTestBase {
         day(cal, today).performClick();
         waitUntil(() -> rows(cal.getRootView().findViewById(R.id.listview)).startsWith("Tanggal\nDatang\nPulang\n" + today));
         assertTrue(rows(cal.getRootView().findViewById(R.id.listview)).matches("Tanggal\nDatang\nPulang\n" + today + "\n06:\\d\\d\n-\n"));
+        ListView list = cal.getRootView().findViewById(R.id.listview);
+        TextView in = list.getAdapter().getView(1, null, list).findViewById(R.id.statusabsen);
+        assertEquals(R.drawable.label_tepat_waktu, shadowOf(in.getBackground()).getCreatedFromResId()); // on time
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import app.model.Item;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +81,8 @@ public class IotTest extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals(R.raw.saklar, players.get(0).getSourceResId());
         waitUntil(() -> lamp(grid, 1) == R.mipmap.light_bulb_on_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState()); // released once played
 
         MqttClient other = new MqttClient(uri, "other", new MemoryPersistence());
         other.connect();
