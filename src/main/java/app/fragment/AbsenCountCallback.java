@@ -37,6 +37,7 @@ class AbsenCountCallback implements g<e_2> {
             this.fragment.chart.a(1400, c.a.b.a.a.D.d);
         } catch (Exception error) {
             error.printStackTrace();
+            this.fragment.showErrorDialog("Maaf, data tidak ditemukan !.");
         }
     }
 }

@@ -11,7 +11,7 @@ class AttendanceSummaryCallback implements c.c.a.b.g<c.b.c.e_2> {
 
     /**
      * An empty results array leaves the chart unchanged. Only element 0 is read, giving two
-     * slices: present and absent. Errors are only printed.
+     * slices: present and absent. Errors are printed and shown in a notice.
      */
     @Override
     public void a(Exception e, c.b.c.e_2 result) {
@@ -32,6 +32,7 @@ class AttendanceSummaryCallback implements c.c.a.b.g<c.b.c.e_2> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            fragment.showDialog("Maaf, data tidak ditemukan !.");
         }
     }
 }

@@ -47,6 +47,7 @@ class SensorLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.showDialog("Maaf, data tidak ditemukan !.");
         }
     }
 }
