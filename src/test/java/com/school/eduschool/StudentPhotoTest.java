@@ -25,6 +25,7 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class StudentPhotoTest extends AppTestBase {
@@ -75,6 +76,33 @@ public class StudentPhotoTest extends AppTestBase {
         form.findViewById(R.id.simpan).performClick();
         assertEquals("Pilih siswa terlebih dahulu", ShadowToast.getTextOfLatestToast());
         ((TextView) form.findViewById(R.id.namaSiswa)).setText("Ani Lestari (0012345678)");
+        form.findViewById(R.id.simpan).performClick();
+        assertEquals("Unggah foto siswa terlebih dahulu", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Answers the photo picker with the file. */
+    static void pick(ActivityInputFoto form, File file) {
+        form.findViewById(R.id.uploadButton).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Decoding a picked file that is no picture fails in the start's graphics mode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSecondPickThatIsNoPictureLeavesNoPhotoToSubmit() throws Exception {
+        ActivityInputFoto form = open();
+        ((TextView) form.findViewById(R.id.namaSiswa)).setText("Ani Lestari (0012345678)");
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File photo = new File(form.getCacheDir(), "picked.png"), notes = new File(form.getCacheDir(), "catatan.txt");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("bukan foto".getBytes());
+        }
+        pick(form, photo);
+        pick(form, notes);
         form.findViewById(R.id.simpan).performClick();
         assertEquals("Unggah foto siswa terlebih dahulu", ShadowToast.getTextOfLatestToast());
     }

@@ -32,9 +32,11 @@ class InputFotoPhotoPickerCallback extends DefaultCallback {
     public void onImagesPicked(List<File> images, EasyImage.ImageSource source, int type) {
 
         try {
-            // Cleared first so photos holds at most one file. An empty pick list makes get(0)
-            // throw into the catch.
+            // Cleared first, with the count, so photos holds at most one file and a pick that
+            // fails below leaves none to submit. An empty pick list makes get(0) throw into the
+            // catch.
             this.inputFotoActivity.photos.clear();
+            this.inputFotoActivity.selectedCount = 0;
             Uri uriUnCompress = Uri.fromFile(images.get(0));
             Bitmap raw = BitmapFactory.decodeFile(images.get(0).getPath());
             File originalFile = FileUtil.from(inputFotoActivity, uriUnCompress);
