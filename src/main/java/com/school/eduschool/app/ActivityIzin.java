@@ -189,7 +189,8 @@ public class ActivityIzin extends AppCompatActivity {
                         // height.
                         activity.footerView.setOrientation(1);
                         activity.footerView.setLayoutParams(new ListView.LayoutParams(-1, -1));
-                        activity.listView.addFooterView(activity.footerView);
+                        // Not selectable, so a tap beside its button is no item click past izinList.
+                        activity.listView.addFooterView(activity.footerView, null, false);
                         activity.cancelButton = (FancyButton) activity.footerView.findViewById(R.id.button);
                         // The listener is fixed when the footer is created. If hasnext was true, a
                         // tap shows the "bottom reached" alert; otherwise a tap does nothing.

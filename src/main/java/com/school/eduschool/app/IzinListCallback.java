@@ -86,7 +86,8 @@ class IzinListCallback implements c.c.a.b.g<c.b.c.e_2> {
                     activity.footerView.setGravity(Gravity.CENTER);
                     activity.footerView.setVerticalGravity(Gravity.CENTER_VERTICAL);
                     activity.footerView.addView(activity.addButton);
-                    activity.listView.addFooterView(activity.footerView);
+                    // Not selectable, so a tap beside its button is no item click past izinList.
+                    activity.listView.addFooterView(activity.footerView, null, false);
 
                     activity.addButton.setOnClickListener(new LoadMoreClickListener(this));
                 } else if (activity.page == activity.pendingCount) {

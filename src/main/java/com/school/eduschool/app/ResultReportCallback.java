@@ -110,7 +110,8 @@ class ResultReportCallback implements c.c.a.b.g<c.b.c.e_2> {
                     activity.emptyLayout.setGravity(Gravity.CENTER);
                     activity.emptyLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
                     activity.emptyLayout.addView(activity.searchButton);
-                    activity.resultList.addFooterView(activity.emptyLayout);
+                    // Not selectable, so a tap beside its button is no item click past selectedKeys.
+                    activity.resultList.addFooterView(activity.emptyLayout, null, false);
 
                     activity.searchButton.setOnClickListener(new ResultNextPageClickListener(this));
                 } else if (activity.page == activity.currentPage) {
