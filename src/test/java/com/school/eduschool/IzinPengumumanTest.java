@@ -80,12 +80,16 @@ public class IzinPengumumanTest extends AppTestBase {
         assertEquals("Sekolah libur pada tanggal merah pekan ini.", text(v, R.id.desk));
     }
 
-    @Test
-    public void aPendingRequestIsApprovedAfterConfirmingAndDecliningChangesNothing() {
+    /** Signs in as budi, wali of the students who asked leave, and opens their requests from the home tile. */
+    private static ActivityIzin requests() {
         ActivityDashboard dashboard = signIn("12", "budi", "budi123");
         tapTile(dashboard, 6);
-        ActivityIzin izin = Robolectric.buildActivity(ActivityIzin.class, started(dashboard)).setup().get();
-        ListView list = filled(izin, R.id.listviewIzin);
+        return next(ActivityIzin.class, dashboard);
+    }
+
+    @Test
+    public void aPendingRequestIsApprovedAfterConfirmingAndDecliningChangesNothing() {
+        ListView list = filled(requests(), R.id.listviewIzin);
         assertEquals("Nama : Ani Lestari", text(list.getChildAt(1), R.id.namaSiswa));
         shadowOf(list).performItemClick(1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -101,6 +105,16 @@ public class IzinPengumumanTest extends AppTestBase {
         shadowOf(list).populateItems();
         assertTrue(((Switch) list.getChildAt(0).findViewById(R.id.btnApprove)).isChecked());
         assertFalse(((Switch) list.getChildAt(1).findViewById(R.id.btnApprove)).isChecked());
+    }
+
+    @Test
+    public void refreshListsEachRequestOnce() {
+        ActivityIzin izin = requests();
+        ListView list = filled(izin, R.id.listviewIzin);
+        ListAdapter shown = list.getAdapter();
+        shadowOf(izin).clickMenuItem(R.id.refresh);
+        waitUntil(() -> list.getAdapter() != shown);
+        assertEquals(3, list.getCount());
     }
 
     @Test

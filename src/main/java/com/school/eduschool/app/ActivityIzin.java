@@ -56,7 +56,7 @@ public class ActivityIzin extends AppCompatActivity {
     ArrayList<Announcement> izinList = new ArrayList<>();
     int selectedIndex;
     /**
-     * Starts at 1 and is set back to 1 in onPause. Nothing in this class raises it.
+     * Starts at 1 and is set back to 1 in onPause and on refresh. Nothing in this class raises it.
      */
     int page = 1 ;
     int pendingCount ;
@@ -433,8 +433,12 @@ public class ActivityIzin extends AppCompatActivity {
                 return super.onOptionsItemSelected(paramMenuItem);
             case R.id.refresh:
                 if (isOnline()) {
-                    // Refresh does not clear izinList, so the page's rows are added after those
-                    // already listed.
+                    // Fresh lists, page 1 and no footer, as in onResume, so the rows are listed
+                    // once. The old adapter stays on screen until the response arrives.
+                    this.page = 1;
+                    this.izinList = new ArrayList<Announcement>();
+                    this.idList = new ArrayList<String>();
+                    this.listView.removeFooterView(this.footerView);
                     loadIzin(sessionPrefs.getString("userID", ""), this.page);
                 } else {
                     showAlert("Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
