@@ -193,8 +193,8 @@ public class ActivityIzin extends AppCompatActivity {
                         activity.listView.addFooterView(activity.footerView, null, false);
                         activity.cancelButton = (FancyButton) activity.footerView.findViewById(R.id.button);
                         // The listener is fixed when the footer is created. If hasnext was true, a
-                        // tap shows the "bottom reached" alert; otherwise a tap does nothing.
-                        activity.cancelButton.setOnClickListener(hasNext ? new ActivityIzin.IzinFancyClickListener(activity) : new ActivityIzin.IzinFancyEmptyClickListener());
+                        // tap loads the next page; otherwise it shows the "bottom reached" alert.
+                        activity.cancelButton.setOnClickListener(hasNext ? new com.school.eduschool.app.LoadMoreClickListener(new com.school.eduschool.app.IzinListCallback(activity)) : new ActivityIzin.IzinFancyClickListener(activity));
                     }
                 }
                 // A new adapter is built over the shared izinList on every successful page.
@@ -211,7 +211,7 @@ public class ActivityIzin extends AppCompatActivity {
     }
 
     /**
-     * Footer listener used when the server reported hasnext "true".
+     * Footer listener used when the server reported no next page (hasnext not "true").
      */
     private static class IzinFancyClickListener implements View.OnClickListener {
         private final ActivityIzin activity;
