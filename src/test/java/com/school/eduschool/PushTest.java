@@ -73,9 +73,10 @@ public class PushTest {
         push("token", "abc-123");
         assertTrue(ShadowLog.getLogsForTag("ParentMessage").stream().anyMatch(l -> l.msg.equals("Refreshed token: abc-123")));
         FCMTokenService tokens = new FCMTokenService();
-        tokens.getToken();
+        String first = tokens.getToken();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getSharedPreferences("instance_id", Context.MODE_PRIVATE).getString("token", null), tokens.getToken());
+        assertEquals(tokens.getToken(), first);
     }
 
     @Test

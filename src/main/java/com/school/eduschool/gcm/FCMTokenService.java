@@ -14,14 +14,16 @@ public class FCMTokenService extends FirebaseMessagingService {
     public FCMTokenService(){}
 
     /**
-     * The lookup is asynchronous and the field is returned at once. The first call returns the
-     * initial empty value; later calls return the token from an earlier completion.
+     * A lookup that has already succeeded gives its token at once, the first call included.
+     * Otherwise the field, from an earlier completion, is returned and the listener stores the
+     * token when the lookup completes.
      */
     public String getToken() {
         FirebaseInstanceId instanceId = FirebaseInstanceId.b();
         g<a_2>
                         task = instanceId.c();
         task.a(new TokenResultListener(this));
+        if (task.e()) token = task.b().a();
         return token;
     }
 
