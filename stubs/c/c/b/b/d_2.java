@@ -81,6 +81,10 @@ public class d_2 implements o<d_2>, r, i, q, h {
             public Future<Bitmap> c() {
                 return bf.asBitmap();
             }
+
+            public void a(c.c.a.b.g<Bitmap> callback) {
+                bf.asBitmap().setCallback(callback::a);
+            }
         };
     }
 }

@@ -108,7 +108,7 @@ public class ReportsTest extends AppTestBase {
         ActivityImage images = Robolectric.buildActivity(ActivityImage.class, started(detail)).setup().get();
         GridView grid = loaded((GridView) images.findViewById(R.id.gridview), g -> g.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getCount());
-        Photo photo = (Photo) grid.getAdapter().getItem(0);
+        Photo photo = loaded((Photo) grid.getAdapter().getItem(0), p -> p.getBitmap() != null);
         assertTrue(photo.getLabel().endsWith("/piagam.png"));
         grid.getAdapter().getView(0, null, grid).performClick();
         ActivityPictureView picture = Robolectric.buildActivity(ActivityPictureView.class, started(images)).setup().get();

@@ -36,10 +36,15 @@ class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
                         .c().a("fotoname").e();
                 String nama = arrayImageUrl.get(i)
                         .c().a("fotolokasi").e();
-                // An empty fotolokasi skips loading, so that entry reuses whatever bitmap the
-                // activity already holds.
+                // One Photo is added per entry, even when its image fails to load. It starts with
+                // whatever bitmap the activity already holds.
+                this.imageActivity.currentImage = new Photo();
+                this.imageActivity.currentImage.setLabel(nama);
+                this.imageActivity.currentImage.setBitmap( this.imageActivity.bitmap );
+                this.imageActivity.imageItems.add(this.imageActivity.currentImage);
+                // An empty fotolokasi skips loading, so that entry keeps that bitmap.
                 if(!nama.isEmpty()) {
-                    // on failure the previously loaded bitmap is kept
+                    // on failure the entry keeps that bitmap
                     try {
                         c.c.b.t.b(this.imageActivity).b().c().a();
                         c.c.b.b.o<c.c.b.b.d_2> loadBuilder = c.c.b.t.c(this.imageActivity);
@@ -48,17 +53,23 @@ class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
                         requestBuilder.e();
                         c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
                         bitmapBuilder.a(androidx.core.content.a_2.c(this.imageActivity, R.mipmap.not_image));
-                        this.imageActivity.bitmap = (Bitmap) ((c.c.b.b.e_2) bitmapBuilder).c().get();
+                        // Loaded without blocking this (UI) thread; the grid is redrawn when the
+                        // bitmap arrives.
+                        Photo photo = this.imageActivity.currentImage;
+                        ((c.c.b.b.e_2) bitmapBuilder).a((c.c.a.b.g<Bitmap>) (e_img, loaded) -> {
+                            if (e_img != null) {
+                                Log.e("Error Load Image", ""+e_img.getMessage());
+                                return;
+                            }
+                            this.imageActivity.bitmap = loaded;
+                            photo.setBitmap(loaded);
+                            this.imageActivity.imageList.invalidateViews();
+                        });
 
                     } catch (Exception e_img) {
                         Log.e("Error Load Image", ""+e_img.getMessage());
                     }
                 }
-                // One Photo is added per entry, even when its image failed to load.
-                this.imageActivity.currentImage = new Photo();
-                this.imageActivity.currentImage.setLabel(nama);
-                this.imageActivity.currentImage.setBitmap( this.imageActivity.bitmap );
-                this.imageActivity.imageItems.add(this.imageActivity.currentImage);
             }
             // imageItems is not cleared here, so repeated loads append to earlier items.
             this.imageActivity.imageAdapter = new ImageAdapter(this.imageActivity, this.imageActivity.imageItems);
