@@ -90,8 +90,8 @@ public class ActivityIzinGuru extends AppCompatActivity {
     }
 
     /**
-     * Appends each returned row to izinGuruList and rebuilds the adapter over it. On error or a
-     * parse exception it hides progress.
+     * Appends each returned row to izinGuruList and rebuilds the adapter over it. Every path hides
+     * progress; an error or a parse exception also shows an alert.
      */
     private static class IzinGuruLoadCallback implements c.b.f.b.w_2<c.b.c.e_2> {
         private final ActivityIzinGuru activity;
@@ -109,8 +109,10 @@ public class ActivityIzinGuru extends AppCompatActivity {
             }
             try {
                 c.b.c.a_2 requests = response.b("requestizins");
-                // An empty "requestizins" array returns without touching the list or adapter.
+                // An empty "requestizins" array only hides progress, without touching the list or
+                // adapter.
                 if (requests.size() == 0){
+                    activity.progressDialog.hide();
                     return;
                 }
                 for (int i = 0; i < requests.size(); i++) {
@@ -143,6 +145,7 @@ public class ActivityIzinGuru extends AppCompatActivity {
             }catch (Exception exception){
                 exception.printStackTrace();
                 activity.progressDialog.hide();
+                activity.showAlert("Maaf, ada kesalahan pada sistem !.");
             }
         }
     }
