@@ -203,9 +203,10 @@ public class ActivityIzin extends AppCompatActivity {
                 activity.adapter.notifyDataSetChanged();
                 activity.progressDialog.hide();
             } catch (Exception exception) {
-                Log.e("Exception", exception.getMessage());
+                Log.e("Exception", "" + exception.getMessage());
                 exception.printStackTrace();
                 activity.progressDialog.hide();
+                activity.showAlert("Maaf, ada kesalahan pada sistem !.");
             }
         }
     }
@@ -257,7 +258,7 @@ public class ActivityIzin extends AppCompatActivity {
 
     /**
      * On status "true", it records the selected row, empties both lists and reloads the current
-     * page. Any other result shows the failure alert.
+     * page. Any other result hides progress and shows the failure alert.
      */
     private static class IzinActionCallback implements c.b.f.b.w_2<c.b.c.e_2> {
         private final ActivityIzin activity;
@@ -290,8 +291,10 @@ public class ActivityIzin extends AppCompatActivity {
                     this.activity.loadIzin(this.activity.sessionPrefs.getString("userID", ""), this.activity.page);
                     return;
                 }
+                this.activity.progressDialog.hide();
                 this.activity.showAlert("Maaf, Data gagal disimpan ! ");
             }catch (Exception exception){
+                this.activity.progressDialog.hide();
                 this.activity.showAlert("Maaf, Data gagal disimpan ! ");
             }
         }
