@@ -213,6 +213,7 @@ public class ActivityJadwal extends AppCompatActivity {
                 this.activity.adapter.notifyDataSetChanged();
             }catch (Exception exception){
                 exception.printStackTrace();
+                Toast.makeText(this.activity, "Mohon maaf ada kesalahan pada sistem", Toast.LENGTH_SHORT).show();
             }
         }
     }

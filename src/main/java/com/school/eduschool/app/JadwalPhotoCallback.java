@@ -1,6 +1,7 @@
 package com.school.eduschool.app;
 
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.List;
@@ -27,8 +28,8 @@ class JadwalPhotoCallback extends DefaultCallback {
         try
         {
 
-            // Only the first image is used. An empty list throws, the catch swallows it, and
-            // nothing is uploaded.
+            // Only the first image is used. An empty list throws, the catch shows the failure
+            // toast, and nothing is uploaded.
             Uri uri = Uri.fromFile(images.get(0));
             File compressedFile = null;
             File file = FileUtils.getFile(activity, uri);
@@ -48,6 +49,7 @@ class JadwalPhotoCallback extends DefaultCallback {
 
         } catch(Exception e){
             e.printStackTrace();
+            Toast.makeText(activity, "Maaf, Data gagal disimpan !.", Toast.LENGTH_SHORT).show();
         }
     }
 
