@@ -35,8 +35,8 @@ public class ActivityListGuru extends AppCompatActivity {
     private ProgressDialog progressDialog;
 
     /**
-     * Reads the "results" array. Any exception is only logged, and rows added before it stay in
-     * guruList without the adapter being rebuilt.
+     * Reads the "results" array. Any exception is logged and shows an alert, and rows added before
+     * it stay in guruList without the adapter being rebuilt.
      */
     private void parseGuruList(Exception paramException, c.b.c.e_2 paramE_2) {
         try {
@@ -67,6 +67,7 @@ public class ActivityListGuru extends AppCompatActivity {
             return;
         } catch (Exception ee) {
             ee.printStackTrace();
+            showAlert("Maaf, ada kesalahan pada sistem !.");
         }
     }
 
