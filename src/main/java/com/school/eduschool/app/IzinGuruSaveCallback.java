@@ -28,9 +28,9 @@ class IzinGuruSaveCallback implements c.c.a.b.g<String> {
             }else{
                 Log.e("Mantap", result);
                 String status = new JSONObject(result).getString("statuspesan");
-                // results is read before the status check, so a reply without it goes to the catch
-                // whatever its status.
-                String pesanSukses = new JSONObject(result).getString("results");
+                // results is read before the status check and is "" when missing, so a failure
+                // reply without it still shows its own message.
+                String pesanSukses = new JSONObject(result).optString("results");
                 // Only a statuspesan of "1" counts as success. Any other value shows
                 // responseData.pesan.
                 if( !status.equalsIgnoreCase("1") ){
