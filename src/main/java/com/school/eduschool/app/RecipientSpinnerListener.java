@@ -35,7 +35,7 @@ class RecipientSpinnerListener implements android.widget.AdapterView.OnItemSelec
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        if (activity.listItems.get(0).equalsIgnoreCase("1")) {
+        if (activity.listItems.get(0).equalsIgnoreCase("0")) {
             activity.mahasiswaLayout.setVisibility(View.GONE);
             activity.tempValue = "0";
             activity.nisnInput.setText("");
