@@ -56,7 +56,7 @@ public class ActivityIzin extends AppCompatActivity {
     ArrayList<Announcement> izinList = new ArrayList<>();
     int selectedIndex;
     /**
-     * Starts at 1 and is set back to 1 in onPause. Nothing in this class raises it.
+     * Starts at 1 and is set back to 1 in onPause and on refresh. Nothing in this class raises it.
      */
     int page = 1 ;
     int pendingCount ;
@@ -189,11 +189,12 @@ public class ActivityIzin extends AppCompatActivity {
                         // height.
                         activity.footerView.setOrientation(1);
                         activity.footerView.setLayoutParams(new ListView.LayoutParams(-1, -1));
-                        activity.listView.addFooterView(activity.footerView);
+                        // Not selectable, so a tap beside its button is no item click past izinList.
+                        activity.listView.addFooterView(activity.footerView, null, false);
                         activity.cancelButton = (FancyButton) activity.footerView.findViewById(R.id.button);
                         // The listener is fixed when the footer is created. If hasnext was true, a
-                        // tap shows the "bottom reached" alert; otherwise a tap does nothing.
-                        activity.cancelButton.setOnClickListener(hasNext ? new ActivityIzin.IzinFancyClickListener(activity) : new ActivityIzin.IzinFancyEmptyClickListener());
+                        // tap loads the next page; otherwise it shows the "bottom reached" alert.
+                        activity.cancelButton.setOnClickListener(hasNext ? new com.school.eduschool.app.LoadMoreClickListener(new com.school.eduschool.app.IzinListCallback(activity)) : new ActivityIzin.IzinFancyClickListener(activity));
                     }
                 }
                 // A new adapter is built over the shared izinList on every successful page.
@@ -202,15 +203,16 @@ public class ActivityIzin extends AppCompatActivity {
                 activity.adapter.notifyDataSetChanged();
                 activity.progressDialog.hide();
             } catch (Exception exception) {
-                Log.e("Exception", exception.getMessage());
+                Log.e("Exception", "" + exception.getMessage());
                 exception.printStackTrace();
                 activity.progressDialog.hide();
+                activity.showAlert("Maaf, ada kesalahan pada sistem !.");
             }
         }
     }
 
     /**
-     * Footer listener used when the server reported hasnext "true".
+     * Footer listener used when the server reported no next page (hasnext not "true").
      */
     private static class IzinFancyClickListener implements View.OnClickListener {
         private final ActivityIzin activity;
@@ -256,7 +258,7 @@ public class ActivityIzin extends AppCompatActivity {
 
     /**
      * On status "true", it records the selected row, empties both lists and reloads the current
-     * page. Any other result shows the failure alert.
+     * page. Any other result hides progress and shows the failure alert.
      */
     private static class IzinActionCallback implements c.b.f.b.w_2<c.b.c.e_2> {
         private final ActivityIzin activity;
@@ -289,8 +291,10 @@ public class ActivityIzin extends AppCompatActivity {
                     this.activity.loadIzin(this.activity.sessionPrefs.getString("userID", ""), this.activity.page);
                     return;
                 }
+                this.activity.progressDialog.hide();
                 this.activity.showAlert("Maaf, Data gagal disimpan ! ");
             }catch (Exception exception){
+                this.activity.progressDialog.hide();
                 this.activity.showAlert("Maaf, Data gagal disimpan ! ");
             }
         }
@@ -432,8 +436,12 @@ public class ActivityIzin extends AppCompatActivity {
                 return super.onOptionsItemSelected(paramMenuItem);
             case R.id.refresh:
                 if (isOnline()) {
-                    // Refresh does not clear izinList, so the page's rows are added after those
-                    // already listed.
+                    // Fresh lists, page 1 and no footer, as in onResume, so the rows are listed
+                    // once. The old adapter stays on screen until the response arrives.
+                    this.page = 1;
+                    this.izinList = new ArrayList<Announcement>();
+                    this.idList = new ArrayList<String>();
+                    this.listView.removeFooterView(this.footerView);
                     loadIzin(sessionPrefs.getString("userID", ""), this.page);
                 } else {
                     showAlert("Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.");
