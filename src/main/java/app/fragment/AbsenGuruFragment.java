@@ -156,7 +156,7 @@ public class AbsenGuruFragment extends b.i.a.h {
     }
 
     void showDialog(String pesan){
-        DialogDismissListener3 al = new DialogDismissListener3(this);
+        AbsenGuruDismissListener al = new AbsenGuruDismissListener(this);
         androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
         builder.b("Pemberitahuan ! ");
         builder.a(false);

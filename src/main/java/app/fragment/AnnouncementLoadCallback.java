@@ -115,7 +115,7 @@ class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                     fragment.footerLayout.addView(fragment.retryButton);
                     fragment.listView.addFooterView(fragment.footerLayout);
 
-                    fragment.retryButton.setOnClickListener(new LoadMoreClickListener3(AnnouncementLoadCallback.this));
+                    fragment.retryButton.setOnClickListener(new AnnouncementLoadMoreClickListener(AnnouncementLoadCallback.this));
                 } else {
                     // For example, with totalCount 3 the footer is added on page 1 and removed
                     // after the third page loads.

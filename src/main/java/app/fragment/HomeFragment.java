@@ -163,7 +163,7 @@ public class HomeFragment extends b.i.a.h {
             Toast.makeText(d(), "Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.", Toast.LENGTH_SHORT).show();
         }
 
-        listView.setOnItemClickListener(new LaporanItemClickListener2(this));
+        listView.setOnItemClickListener(new HomeLaporanItemClickListener(this));
         return view;
 
     }

@@ -26,7 +26,7 @@ import com.school.eduschool.app.ActivityDetailKurikulum;
 
 import java.util.ArrayList;
 
-import app.adapter.CurriculumAdapter2;
+import app.adapter.SubjectAdapter;
 import app.config.ApiEndpoints;
 import app.model.UserAccount;
 
@@ -37,7 +37,7 @@ import app.model.UserAccount;
 public class KurikulumFragment extends b.i.a.h {
 
     private ListView listView;
-    private CurriculumAdapter2 adapter;
+    private SubjectAdapter adapter;
     private ProgressDialog progressDialog;
     SharedPreferences prefs;
     private String baseUrl;
@@ -133,7 +133,7 @@ public class KurikulumFragment extends b.i.a.h {
                 }
 
                 if (items.size() > 0) {
-                    adapter = new CurriculumAdapter2(d(), items);
+                    adapter = new SubjectAdapter(d(), items);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {

@@ -135,7 +135,7 @@ implements c.c.a.b.g<c.b.c.e_2> {
                     }
 
                     // The listener reads page at click time, so each click loads the next page.
-                    this.fragment.retryButton.setOnClickListener(new LoadMoreClickListener2(this));
+                    this.fragment.retryButton.setOnClickListener(new LaporanLoadMoreClickListener(this));
                 } else if(this.fragment.page == this.fragment.currentPage) {
                     this.fragment.listView.removeFooterView(this.fragment.footerView);
                 }

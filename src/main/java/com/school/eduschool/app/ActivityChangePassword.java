@@ -27,7 +27,7 @@ public class ActivityChangePassword extends AppCompatActivity {
         konfirmasiInput = findViewById(R.id.konfirmasi);
         showPassIcon2 = findViewById(R.id.showPass2);
         showPassIcon3 = findViewById(R.id.showPass3);
-        showPassIcon2.setOnClickListener(new PasswordToggleListener2(this));
+        showPassIcon2.setOnClickListener(new NewPasswordToggleListener(this));
         showPassIcon3.setOnClickListener(new ConfirmPasswordToggleListener(this));
         findViewById(R.id.btnSimpan).setOnClickListener(v -> save());
     }

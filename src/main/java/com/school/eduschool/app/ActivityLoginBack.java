@@ -79,7 +79,7 @@ public class ActivityLoginBack extends Activity{
         params3.b("gcm", gcmToken);
         c.c.b.b.s params4 = (c.c.b.b.i) params3;
         params4.b("tipe", "2");
-        ((c.c.b.b.i) params4).d().a(new LoginResponseCallback2(this, username));
+        ((c.c.b.b.i) params4).d().a(new LoginResponseCallback(this, username));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
  * Advances page by one, for example 1 to 2, and loads that page. The response handler appends
  * rows, so earlier pages stay listed.
  */
-class LoadMoreClickListener2
+class LaporanLoadMoreClickListener
 extends Object
 implements View.OnClickListener {
 
-    LoadMoreClickListener2(LaporanResponseHandler parent) {
+    LaporanLoadMoreClickListener(LaporanResponseHandler parent) {
         this.parent = parent;
     }
 

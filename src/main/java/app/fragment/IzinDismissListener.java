@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Behaves like DismissDialogListener: negative and neutral dismiss, and other buttons do nothing.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class IzinDismissListener implements DialogInterface.OnClickListener {
     final IzinFragment fragment;
 
-    DismissDialogListener2(IzinFragment f) {
+    IzinDismissListener(IzinFragment f) {
         this.fragment = f;
     }
 

@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Lists UserAccount rows on list_row_kurikulum using the view-holder pattern.
  */
-public class CurriculumAdapter2 extends BaseAdapter {
+public class SubjectAdapter extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
     private List<UserAccount> items;
     ViewHolder holder;
 
-    public CurriculumAdapter2(Activity activity, List<UserAccount> items){
+    public SubjectAdapter(Activity activity, List<UserAccount> items){
         this.activity = activity;
         this.items = items;
     }

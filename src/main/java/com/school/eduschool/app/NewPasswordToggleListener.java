@@ -11,10 +11,10 @@ import com.mikepenz.fontawesome_typeface_library.FontAwesome;
  * Shows or hides the new-password text. newPassVisible is 0 while the text is masked and 1 while
  * it is shown.
  */
-class PasswordToggleListener2 implements View.OnClickListener {
+class NewPasswordToggleListener implements View.OnClickListener {
     final ActivityChangePassword activity;
 
-    PasswordToggleListener2(ActivityChangePassword activity) {
+    NewPasswordToggleListener(ActivityChangePassword activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Opens the school picker and carries the typed username and password over as extras. This screen
  * finishes, so the extras are the only copy of those values.
  */
-class SchoolPickerClickListener2 implements View.OnClickListener {
+class SchoolPickerClickListener implements View.OnClickListener {
     final ActivityLoginBack loginActivity;
 
-    SchoolPickerClickListener2(ActivityLoginBack back) {
+    SchoolPickerClickListener(ActivityLoginBack back) {
         loginActivity = back;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.school.eduschool.app.ActivityDetailLaporan;
 
-class LaporanItemClickListener2 implements AdapterView.OnItemClickListener {
+class HomeLaporanItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeFragment host;
 
-	LaporanItemClickListener2(HomeFragment host) {
+	HomeLaporanItemClickListener(HomeFragment host) {
 		this.host = host;
 	}
 

@@ -2,10 +2,10 @@ package app.fragment;
 
 import android.view.View;
 
-class LoadMoreClickListener3 implements View.OnClickListener {
+class AnnouncementLoadMoreClickListener implements View.OnClickListener {
     final AnnouncementLoadCallback callback;
 
-    LoadMoreClickListener3(AnnouncementLoadCallback callback) {
+    AnnouncementLoadMoreClickListener(AnnouncementLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only the neutral and negative buttons dismiss the dialog. Any other button id is ignored here.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class StudentAttendanceDismissListener implements DialogInterface.OnClickListener {
     final StudentAttendanceFragment fragment;
 
-    DialogDismissListener2(StudentAttendanceFragment f) {
+    StudentAttendanceDismissListener(StudentAttendanceFragment f) {
         this.fragment = f;
     }
 

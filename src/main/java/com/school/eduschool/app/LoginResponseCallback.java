@@ -8,11 +8,11 @@ import android.widget.Toast;
  * Handles the login reply. Only the first entry of responseData.results is read, and status "1"
  * means success.
  */
-class LoginResponseCallback2 implements c.c.a.b.g<c.b.c.e_2> {
+class LoginResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
     final ActivityLoginBack loginActivity;
     final String username;
 
-    LoginResponseCallback2(ActivityLoginBack loginActivity, String username) {
+    LoginResponseCallback(ActivityLoginBack loginActivity, String username) {
         this.loginActivity = loginActivity;
         this.username = username;
     }

@@ -2,10 +2,10 @@ package app.fragment;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener3 implements DialogInterface.OnClickListener {
+class AbsenGuruDismissListener implements DialogInterface.OnClickListener {
     final AbsenGuruFragment fragment;
 
-    DialogDismissListener3(AbsenGuruFragment fragment) {
+    AbsenGuruDismissListener(AbsenGuruFragment fragment) {
         this.fragment = fragment;
     }
 
