@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.C;
-import c.h.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.school.eduschool.R;
 import com.school.eduschool.view.ImageViewHolder;
@@ -50,9 +50,9 @@ public class PictureRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // click listener is not replaced if an earlier call throws.
         try {
             String url = (String) this.urls.get(position);
-            J creator = C.a(this.activity).a(url);
-            creator.a(50, 50);
-            creator.a(((ImageViewHolder) holder).image);
+            RequestCreator creator = Picasso.with(this.activity).load(url);
+            creator.resize(50, 50);
+            creator.into(((ImageViewHolder) holder).image);
             ((ImageViewHolder) holder).image.setOnClickListener(new PictureClickListener(this, url));
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.h.a.C;
-import c.h.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.school.eduschool.R;
 
@@ -83,7 +83,7 @@ public class TeacherLeaveAdapter extends BaseAdapter {
         }
         NewsItem news = (NewsItem) this.items.get(position);
         try {
-            J creator;
+            RequestCreator creator;
             ImageView imageView;
             // The title text is getId().
             this.holder.title.setText(news.getId());
@@ -92,15 +92,15 @@ public class TeacherLeaveAdapter extends BaseAdapter {
             // missing values arrive as the text "null"
             if (news.getDescription().equalsIgnoreCase("null")) {
                 // With no image, a built-in camera icon stands in.
-                creator = C.a(this.activity).a(android.R.drawable.ic_menu_camera);
+                creator = Picasso.with(this.activity).load(android.R.drawable.ic_menu_camera);
                 imageView = this.holder.image;
             } else {
-                creator = C.a(this.activity).a(news.getDescription());
-                creator.a(50, 50);
+                creator = Picasso.with(this.activity).load(news.getDescription());
+                creator.resize(50, 50);
                 imageView = this.holder.image;
             }
             // Both branches load into the same ImageView; only the source differs.
-            creator.a(imageView);
+            creator.into(imageView);
             TextView textView;
             String text;
             // A "null" text value is shown as "-".

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.school.eduschool.R;
 import app.config.IndonesianDateFormatter;
+import com.squareup.picasso.Picasso;
 
 /** One teacher leave request from the extras status, tgl, desk and image ("null" when absent). */
 public class ActivityDetailIzinGuru extends AppCompatActivity {
@@ -24,7 +25,7 @@ public class ActivityDetailIzinGuru extends AppCompatActivity {
         ((TextView) findViewById(R.id.tgl_pengumuman)).setText(new IndonesianDateFormatter(this).formatDate(getIntent().getStringExtra("tgl")));
         String note = getIntent().getStringExtra("desk"), image = getIntent().getStringExtra("image");
         ((TextView) findViewById(R.id.desk)).setText("null".equalsIgnoreCase(note) ? "-" : note);
-        if (image != null && !image.equalsIgnoreCase("null")) c.h.a.C.a(this).a(image).a((ImageView) findViewById(R.id.gambar));
+        if (image != null && !image.equalsIgnoreCase("null")) Picasso.with(this).load(image).into((ImageView) findViewById(R.id.gambar));
     }
 
     @Override

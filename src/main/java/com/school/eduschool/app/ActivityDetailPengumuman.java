@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.school.eduschool.R;
 import app.config.ApiEndpoints;
+import com.squareup.picasso.Picasso;
 
 /**
  * One announcement in full: title, publish date, picture and text of the "pengumumanID" extra,
@@ -53,7 +54,7 @@ public class ActivityDetailPengumuman extends AppCompatActivity {
                     date.setText(item.a("tglpublish").e());
                     text.setText(item.a("isis").e());
                     String url = item.a("urlgambar").e();
-                    if (!url.isEmpty()) c.h.a.C.a(ActivityDetailPengumuman.this).a(url).a(picture);
+                    if (!url.isEmpty()) Picasso.with(ActivityDetailPengumuman.this).load(url).into(picture);
                 } catch (Exception ex) {
                     Log.e("Exception Pengumuman", "Exception : ", ex);
                     new AlertDialog.Builder(ActivityDetailPengumuman.this).setTitle("Pemberitahuan ! ")

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.school.eduschool.R;
+import com.squareup.picasso.Picasso;
 
 /** One picture full size, loaded from the "url" extra. */
 public class ActivityPictureView extends AppCompatActivity {
@@ -13,6 +14,6 @@ public class ActivityPictureView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_view);
-        c.h.a.C.a(this).a(getIntent().getStringExtra("url")).a((ImageView) findViewById(R.id.imageView));
+        Picasso.with(this).load(getIntent().getStringExtra("url")).into((ImageView) findViewById(R.id.imageView));
     }
 }

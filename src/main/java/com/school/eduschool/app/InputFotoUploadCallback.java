@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.school.eduschool.R;
 
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
 
 /**
  * Handles the student photo upload reply. On success the form is reset for the next student.
@@ -33,9 +34,9 @@ class InputFotoUploadCallback implements c.c.a.b.g<String> {
                 // Only a statuspesan of "1" counts as success.
                 if (status.equalsIgnoreCase("1")) {
                     Toast.makeText(this.inputFotoActivity.getApplicationContext(), "Foto berhasil disimpan", Toast.LENGTH_SHORT).show();
-                    c.h.a.C.a(inputFotoActivity)
-                            .a(R.drawable.ic_add_a_photo_black_24dp)
-                            .a(inputFotoActivity.uploadButton );
+                    Picasso.with(inputFotoActivity)
+                            .load(R.drawable.ic_add_a_photo_black_24dp)
+                            .into(inputFotoActivity.uploadButton );
                     // Clearing the name and count makes the submit check refuse a repeat until a
                     // new student and photo are chosen.
                     inputFotoActivity.namaView.setText("");
