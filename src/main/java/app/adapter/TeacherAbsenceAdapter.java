@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.a.b.c.b_2;
-import c.f.a.b.d_2;
-import c.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import com.school.eduschool.R;
 
@@ -29,7 +29,7 @@ public class TeacherAbsenceAdapter extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     private List<ClassSession> items;
-    private d_2 options;
+    private DisplayImageOptions options;
     private SharedPreferences prefs;
     String schoolId = null;
 
@@ -39,16 +39,16 @@ public class TeacherAbsenceAdapter extends BaseAdapter {
         // The "Session" preferences are read once here. The school id stays fixed for the
         // adapter's lifetime, so a later change to "sekolahID" needs a new adapter.
         prefs = activity.getSharedPreferences("Session", Context.MODE_PRIVATE);
-        d_2.a_2 builder = new d_2.a_2();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The same not_image resource is passed to three builder setters.
-        builder.c(R.mipmap.not_image);
-        builder.a(R.mipmap.not_image);
-        builder.b(R.mipmap.not_image);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(new b_2());
-        options = builder.a();
+        builder.showImageOnLoading(R.mipmap.not_image);
+        builder.showImageForEmptyUri(R.mipmap.not_image);
+        builder.showImageOnFail(R.mipmap.not_image);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.displayer(new CircleBitmapDisplayer());
+        options = builder.build();
         schoolId = prefs.getString("sekolahID", "");
 
     }
@@ -91,12 +91,12 @@ public class TeacherAbsenceAdapter extends BaseAdapter {
             // Format arguments are positional: school id, getOrder() boxed as Integer, then the
             // description. Their order must match the placeholders in PHOTO_URL_FORMAT.
             url = String.format(ApiEndpoints.PHOTO_URL_FORMAT, new Object[]{this.schoolId, Integer.valueOf(generaldata.getOrder()), generaldata.getDescription()});
-            e_2.a().a(url, this.holder.photo, this.options);
+            ImageLoader.getInstance().displayImage(url, this.holder.photo, this.options);
         } else {
             // no photo uploaded: fall back to the default avatar
             url = String.format(ApiEndpoints.AVATAR_URL_FORMAT, new Object[]{this.schoolId});
         }
-        e_2.a().a(url, this.holder.photo, this.options);
+        ImageLoader.getInstance().displayImage(url, this.holder.photo, this.options);
         return convertView;
     }
 

@@ -1,6 +1,7 @@
 package app.image.util;
 
 import android.util.Log;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Volatile flags let any thread switch output on or off without locking.
@@ -29,7 +30,7 @@ public final class Logger
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(throwable));
         }
 
-        Log.println(priority, c.f.a.b.e_2.a, message);
+        Log.println(priority, ImageLoader.TAG, message);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.image.util;
 
 import android.opengl.GLES10;
 
-import c.f.a.b.a.e_2;
-import c.f.a.b.a.i;
-import c.f.a.b.e.a_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Computes decode sample sizes and scale factors that bring an image toward a target size, never
@@ -12,7 +12,7 @@ import c.f.a.b.e.a_2;
  */
 public final class SampleSizes
 {
-	private static e_2 maxSize;
+	private static ImageSize maxSize;
 	
 	static
 	{
@@ -21,7 +21,7 @@ public final class SampleSizes
 		int[] maxBitmapSize = new int[1];
 		GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxBitmapSize, 0);
 		int max = Math.max(maxBitmapSize[0], 2048);
-		maxSize = new e_2(max, max);
+		maxSize = new ImageSize(max, max);
 	}
 	
 	/**
@@ -30,8 +30,8 @@ public final class SampleSizes
 	 */
 	private static int sampleSizeFor(int actualWidth, int actualHeight, int sampleSize, boolean powerOfTwo)
 	{
-		int maxWidth = maxSize.b();
-		int maxHeight = maxSize.a();
+		int maxWidth = maxSize.getWidth();
+		int maxHeight = maxSize.getHeight();
 		
 		while (actualWidth / sampleSize > maxWidth || actualHeight / sampleSize > maxHeight)
 		{
@@ -51,13 +51,13 @@ public final class SampleSizes
 	 * Smallest whole divisor per axis, rounded up. For example, 5000 against 2048 gives ceil(2.44)
 	 * = 3.
 	 */
-	public static int maxSampleSize(e_2 viewImageSize)
+	public static int maxSampleSize(ImageSize viewImageSize)
 	{
-		int width = viewImageSize.b();
-		int height = viewImageSize.a();
+		int width = viewImageSize.getWidth();
+		int height = viewImageSize.getHeight();
 		
-		int maxWidth = maxSize.b();
-		int maxHeight = maxSize.a();
+		int maxWidth = maxSize.getWidth();
+		int maxHeight = maxSize.getHeight();
 		
 		return Math.max((int) Math.ceil(width / ((float) maxWidth)), (int) Math.ceil(height / ((float) maxHeight)));
 	}
@@ -68,13 +68,13 @@ public final class SampleSizes
 	 * halves keeps the decoded size at or above the target: 4000 against 1000 stops at 2, giving
 	 * 2000.
 	 */
-	public static int calculateInSampleSize(e_2 realImageSize, e_2 imageTargetSize, i scaleType, boolean powerOfTwo)
+	public static int calculateInSampleSize(ImageSize realImageSize, ImageSize imageTargetSize, ViewScaleType scaleType, boolean powerOfTwo)
 	{
-		int actualWidth = realImageSize.b();
-		int actualHeight = realImageSize.a();
+		int actualWidth = realImageSize.getWidth();
+		int actualHeight = realImageSize.getHeight();
 		
-		int targetWidth = imageTargetSize.b();
-		int targetHeight = imageTargetSize.a();
+		int targetWidth = imageTargetSize.getWidth();
+		int targetHeight = imageTargetSize.getHeight();
 		
 		int sampleSize = 1;
 		
@@ -127,42 +127,42 @@ public final class SampleSizes
 	/**
 	 * Each non-positive side falls back to defaultValue on its own, so one valid side is kept.
 	 */
-	public static e_2 targetSize(a_2 sizeProvider, e_2 defaultValue)
+	public static ImageSize targetSize(ImageAware sizeProvider, ImageSize defaultValue)
 	{
 		int width = sizeProvider.getWidth();
 		if (width <= 0)
 		{
-			width = defaultValue.b();
+			width = defaultValue.getWidth();
 		}
 		
 		int height = sizeProvider.getHeight();
 		if (height <= 0)
 		{
-			height = defaultValue.a();
+			height = defaultValue.getHeight();
 		}
 		
-		return new e_2(width, height);
+		return new ImageSize(width, height);
 	}
 	
 	/**
 	 * For example, 4000x3000 into 1000x1000 with FIT_INSIDE gives ratios 4 and 3, so the height
 	 * becomes 750 and the scale 0.25. Without powerOfTwo the scale never exceeds 1.
 	 */
-	public static float calculateScale(	e_2 realImageSize, e_2 imageTargetSize, i scaleType,
+	public static float calculateScale(	ImageSize realImageSize, ImageSize imageTargetSize, ViewScaleType scaleType,
 										boolean powerOfTwo)
 	{
-		int actualWidth = realImageSize.b();
-		int actualHeight = realImageSize.a();
+		int actualWidth = realImageSize.getWidth();
+		int actualHeight = realImageSize.getHeight();
 		
-		int targetWidth = imageTargetSize.b();
-		int targetHeight = imageTargetSize.a();
+		int targetWidth = imageTargetSize.getWidth();
+		int targetHeight = imageTargetSize.getHeight();
 		
 		float widthRatio = actualWidth / (float) targetWidth;
 		float heightRatio = actualHeight / (float) targetHeight;
 		
 		// Keep the aspect ratio: one side follows the target, the other is derived from it
-		if ((scaleType == i.FIT_INSIDE && widthRatio >= heightRatio)
-			|| (scaleType == i.CROP && widthRatio < heightRatio))
+		if ((scaleType == ViewScaleType.FIT_INSIDE && widthRatio >= heightRatio)
+			|| (scaleType == ViewScaleType.CROP && widthRatio < heightRatio))
 		{
 			targetHeight = (int) (actualHeight / widthRatio);
 		}

@@ -18,8 +18,8 @@ import com.school.eduschool.app.ActivityPesawat;
 import app.image.util.Logger;
 import app.image.util.SampleSizes;
 import app.res.Dimens;
-import c.f.a.b.a.e_2;
-import c.f.a.b.a.i;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,14 +74,14 @@ public class ExtraScreensTest {
 
     @Test
     public void sampleSizesKeepWithinTheTextureBound() {
-        assertEquals(1, SampleSizes.maxSampleSize(new e_2(2048, 2048)));
-        assertEquals(2, SampleSizes.maxSampleSize(new e_2(2049, 10)));
-        assertEquals(2, SampleSizes.calculateInSampleSize(new e_2(4000, 3000), new e_2(1000, 1000), i.FIT_INSIDE, true));
-        assertEquals(3, SampleSizes.calculateInSampleSize(new e_2(4000, 3000), new e_2(1000, 1000), i.CROP, false));
-        assertEquals(1, SampleSizes.calculateInSampleSize(new e_2(500, 500), new e_2(1000, 1000), i.FIT_INSIDE, false));
-        assertEquals(3, SampleSizes.calculateInSampleSize(new e_2(5000, 100), new e_2(10000, 10000), i.CROP, false));
-        assertEquals(0.25f, SampleSizes.calculateScale(new e_2(4000, 3000), new e_2(1000, 1000), i.FIT_INSIDE, false), 0);
-        assertEquals(1f, SampleSizes.calculateScale(new e_2(1000, 1000), new e_2(1000, 1000), i.CROP, false), 0);
+        assertEquals(1, SampleSizes.maxSampleSize(new ImageSize(2048, 2048)));
+        assertEquals(2, SampleSizes.maxSampleSize(new ImageSize(2049, 10)));
+        assertEquals(2, SampleSizes.calculateInSampleSize(new ImageSize(4000, 3000), new ImageSize(1000, 1000), ViewScaleType.FIT_INSIDE, true));
+        assertEquals(3, SampleSizes.calculateInSampleSize(new ImageSize(4000, 3000), new ImageSize(1000, 1000), ViewScaleType.CROP, false));
+        assertEquals(1, SampleSizes.calculateInSampleSize(new ImageSize(500, 500), new ImageSize(1000, 1000), ViewScaleType.FIT_INSIDE, false));
+        assertEquals(3, SampleSizes.calculateInSampleSize(new ImageSize(5000, 100), new ImageSize(10000, 10000), ViewScaleType.CROP, false));
+        assertEquals(0.25f, SampleSizes.calculateScale(new ImageSize(4000, 3000), new ImageSize(1000, 1000), ViewScaleType.FIT_INSIDE, false), 0);
+        assertEquals(1f, SampleSizes.calculateScale(new ImageSize(1000, 1000), new ImageSize(1000, 1000), ViewScaleType.CROP, false), 0);
     }
 
     @Test

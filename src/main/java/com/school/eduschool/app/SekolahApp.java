@@ -3,7 +3,10 @@ package com.school.eduschool.app;
 import android.app.Application;
 import android.content.Context;
 
-import c.f.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * Sets up the global image loader once per process, before any activity runs.
@@ -12,16 +15,16 @@ public class SekolahApp extends Application
 {
 	public static void initImageLoader(Context context)
 	{
-		g_2.a_2 config = new g_2.a_2(context);
-		config.b(3);
-		config.b();
-		config.a(new c.f.a.a.a.b.c_2());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		// 52428800 bytes = 50 × 1024 × 1024, i.e. 50 MiB.
-		config.a(52428800);
-		config.a(c.f.a.b.a.g.LIFO);
-		config.c();
+		config.diskCacheSize(52428800);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
 
-		c.f.a.b.e_2.a().a(config.a());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	@Override
