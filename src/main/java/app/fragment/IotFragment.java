@@ -93,7 +93,7 @@ public class IotFragment extends b.i.a.h {
         // The client id joins school and user; e.g. school "12" and user "34" give
         // "SekolahanTeacher-12-34".
         mqtt = new MqttManager(k(), "SekolahanTeacher-" + schoolId + "-" + userId);
-        mqtt.client.a(new MqttCallbackHandler(this));
+        mqtt.client.setCallback(new MqttCallbackHandler(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class IotFragment extends b.i.a.h {
         // mqtt is created only in startMqtt, after sensors load. If that never happened, this call
         // throws and the exception is only printed.
         try {
-            mqtt.client.b();
+            mqtt.client.disconnect();
         } catch (Exception e){
             e.printStackTrace();
         }

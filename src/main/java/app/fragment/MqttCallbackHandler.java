@@ -10,10 +10,14 @@ import app.model.Item;
 
 import java.util.Arrays;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 /**
  * Updates sensor tiles from incoming messages and subscribes each sensor's topic on connect.
  */
-class MqttCallbackHandler implements f.a.a.a.a.l {
+class MqttCallbackHandler implements MqttCallbackExtended {
 
     final IotFragment fragment;
 
@@ -22,12 +26,12 @@ class MqttCallbackHandler implements f.a.a.a.a.l {
     }
 
     @Override
-    public void a(Throwable cause) {
+    public void connectionLost(Throwable cause) {
 
     }
 
     @Override
-    public void a(String topic, f.a.a.a.a.q message) {
+    public void messageArrived(String topic, MqttMessage message) throws Exception {
         Log.w("Mqtt", topic);
         Log.w("Mqtt", message.toString());
 
@@ -55,14 +59,14 @@ class MqttCallbackHandler implements f.a.a.a.a.l {
     }
 
     @Override
-    public void a(f.a.a.a.a.e_2 token) {
+    public void deliveryComplete(IMqttDeliveryToken token) {
         Log.w("Mqtt", "deliveryComplete");
-        Log.w("Mqtt", String.valueOf(token.a()));
+        Log.w("Mqtt", String.valueOf(token.getMessageId()));
 
     }
 
     @Override
-    public void a(boolean reconnect, String serverURI) {
+    public void connectComplete(boolean reconnect, String serverURI) {
         Log.w("Mqtt", "Connected");
         String topic2;
 

@@ -1,6 +1,7 @@
 // Paho MQTT v3 client under a shortened name (the type of app.mqtt.MqttManager.client): an
 // org.eclipse.paho.client.mqttv3.MqttAsyncClient kept in memory that, like the Android Paho
-// client, hands every callback to the main looper. a(callback) = setCallback, b() = disconnect.
+// client, hands every callback to the main looper (setCallback with an MqttCallbackExtended).
+// It stays a stand-in: the Android Paho client needs its bound service and the old support library.
 package f.a.a.a.a;
 
 import android.os.Handler;
@@ -20,27 +21,31 @@ public class k extends MqttAsyncClient {
         super(serverURI, clientId, new MemoryPersistence());
     }
 
-    public void a(final l callback) {
-        setCallback(new MqttCallbackExtended() {
+    public void setCallback(final MqttCallbackExtended callback) {
+        super.setCallback(new MqttCallbackExtended() {
             public void connectComplete(boolean reconnect, String serverURI) {
-                main.post(() -> callback.a(reconnect, serverURI));
+                main.post(() -> callback.connectComplete(reconnect, serverURI));
             }
 
             public void connectionLost(Throwable cause) {
-                main.post(() -> callback.a(cause));
+                main.post(() -> callback.connectionLost(cause));
             }
 
             public void messageArrived(String topic, MqttMessage message) {
-                main.post(() -> callback.a(topic, new q(message)));
+                main.post(() -> {
+                    try {
+                        callback.messageArrived(topic, message);
+                    } catch (RuntimeException e) {
+                        throw e;
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                });
             }
 
             public void deliveryComplete(IMqttDeliveryToken token) {
-                main.post(() -> callback.a(new e_2(token)));
+                main.post(() -> callback.deliveryComplete(token));
             }
         });
-    }
-
-    public void b() throws MqttException {
-        disconnect();
     }
 }
