@@ -12,6 +12,7 @@ import java.util.List;
 
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
+import id.zelory.compressor.Compressor;
 
 /**
  * Keeps the first picked photo for the student photo form and shows it on the upload button.
@@ -40,11 +41,11 @@ class InputFotoPhotoPickerCallback extends DefaultCallback {
             Uri uriUnCompress = Uri.fromFile(images.get(0));
             Bitmap raw = BitmapFactory.decodeFile(images.get(0).getPath());
             File originalFile = FileUtil.from(inputFotoActivity, uriUnCompress);
-            d.a.a.a_2 id = new d.a.a.a_2(this.inputFotoActivity);
-            id.b(1000);
-            id.a(1000);
-            id.c(75);
-            File compressedImage = id.a(originalFile);
+            Compressor id = new Compressor(this.inputFotoActivity);
+            id.setMaxWidth(1000);
+            id.setMaxHeight(1000);
+            id.setQuality(75);
+            File compressedImage = id.compressToFile(originalFile);
 
             this.inputFotoActivity.photos.add(new c.c.a.c.a.c_2("foto", compressedImage));
             // CENTER_CROP fills the button with the photo. The upload callback switches it back to

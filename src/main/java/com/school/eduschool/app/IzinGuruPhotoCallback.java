@@ -16,6 +16,7 @@ import java.util.List;
 
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
+import id.zelory.compressor.Compressor;
 
 /**
  * Handles a photo picked for the teacher permission form. Only the first picked file is used, and
@@ -46,12 +47,12 @@ class IzinGuruPhotoCallback extends DefaultCallback {
             Uri uriUnCompress = Uri.fromFile(images.get(0));
             Bitmap raw = BitmapFactory.decodeFile(images.get(0).getPath());
             File originalFile = FileUtil.from(izinGuruActivity, uriUnCompress);
-            d.a.a.a_2 id = new d.a.a.a_2(izinGuruActivity);
-            id.b(1000);
-            id.a(1000);
-            id.c(75);
+            Compressor id = new Compressor(izinGuruActivity);
+            id.setMaxWidth(1000);
+            id.setMaxHeight(1000);
+            id.setQuality(75);
             // The compressed copy is what gets attached. The raw bitmap only feeds the preview.
-            File compressedImage = id.a(originalFile);
+            File compressedImage = id.compressToFile(originalFile);
 
             izinGuruActivity.inflater = (LayoutInflater) izinGuruActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view_up = izinGuruActivity.inflater.inflate(R.layout.upload_image, izinGuruActivity.imageListLayout,false);

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.List;
 
 import c.c.a.c.a.c_2;
-import d.a.a.a_2;
+import id.zelory.compressor.Compressor;
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
@@ -33,11 +33,11 @@ class JadwalPhotoCallback extends DefaultCallback {
             Uri uri = Uri.fromFile(images.get(0));
             File compressedFile = null;
             File file = FileUtils.getFile(activity, uri);
-            a_2 compressor = new a_2(activity);
-            compressor.b(1000);
-            compressor.a(1000);
-            compressor.c(75);
-            compressedFile = compressor.a(file);
+            Compressor compressor = new Compressor(activity);
+            compressor.setMaxWidth(1000);
+            compressor.setMaxHeight(1000);
+            compressor.setQuality(75);
+            compressedFile = compressor.compressToFile(file);
 
             // "mulai", in any case, sends the file under the part name "foto". Any other value
             // sends it as "foto_pulang". A null date throws into the catch.
