@@ -63,7 +63,7 @@ class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                                 c.c.b.b.r requestBuilder = (c.c.b.b.d_2) request;
                                 requestBuilder.e();
                                 c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
-                                bitmapBuilder.a(androidx.core.content.a_2.c(fragment.k(), R.mipmap.not_image));
+                                bitmapBuilder.a(androidx.core.content.ContextCompat.getDrawable(fragment.k(), R.mipmap.not_image));
                                 badge_image = (Bitmap) ((c.c.b.b.e_2) bitmapBuilder).c().get();
                                 fragment.selectedItem.setBitmap(badge_image);
                             } catch (Exception err){
@@ -102,8 +102,8 @@ class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                     fragment.retryButton = new FancyButton(fragment.d());
                     fragment.footerLayout = new LinearLayout(fragment.d());
                     fragment.retryButton.setText("Load More");
-                    fragment.retryButton.setBackgroundColor(androidx.core.content.a_2.a(fragment.d(), R.color.colorPrimary));
-                    fragment.retryButton.setFocusBackgroundColor(androidx.core.content.a_2.a(fragment.d(), R.color.colorPrimaryDark));
+                    fragment.retryButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.d(), R.color.colorPrimary));
+                    fragment.retryButton.setFocusBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.d(), R.color.colorPrimaryDark));
                     fragment.retryButton.setTextSize(12);
                     fragment.retryButton.setRadius(5);
                     fragment.retryButton.setIconResource("\uf021");

@@ -235,10 +235,10 @@ public class KurikulumFragment extends b.i.a.h {
         listView.setOnItemClickListener(new KurikulumItemClickListener(this));
         listView.setOnScrollListener(new KurikulumScrollListener(this));
 
-        int warna1 = androidx.core.content.a_2.a(d(), R.color.colorPrimaryDark);
-        int warna2 = androidx.core.content.a_2.a(d(), R.color.green);
-        int warna3 = androidx.core.content.a_2.a(d(), R.color.yellow);
-        int warna4 = androidx.core.content.a_2.a(d(), R.color.red);
+        int warna1 = androidx.core.content.ContextCompat.getColor(d(), R.color.colorPrimaryDark);
+        int warna2 = androidx.core.content.ContextCompat.getColor(d(), R.color.green);
+        int warna3 = androidx.core.content.ContextCompat.getColor(d(), R.color.yellow);
+        int warna4 = androidx.core.content.ContextCompat.getColor(d(), R.color.red);
 
         // The spinner colors cycle in this order: red, yellow, green, primary dark.
         refreshLayout.setColorSchemeColors(warna4, warna3, warna2, warna1);

@@ -117,8 +117,8 @@ implements c.c.a.b.g<c.b.c.e_2> {
                     this.fragment.retryButton = new FancyButton(this.fragment.d());
                     this.fragment.footerView = new LinearLayout(this.fragment.d());
                     this.fragment.retryButton.setText("Load More");
-                    this.fragment.retryButton.setBackgroundColor(androidx.core.content.a_2.a(this.fragment.d(), R.color.colorPrimary));
-                    this.fragment.retryButton.setFocusBackgroundColor(androidx.core.content.a_2.a(this.fragment.d(), R.color.colorPrimaryDark));
+                    this.fragment.retryButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.fragment.d(), R.color.colorPrimary));
+                    this.fragment.retryButton.setFocusBackgroundColor(androidx.core.content.ContextCompat.getColor(this.fragment.d(), R.color.colorPrimaryDark));
                     this.fragment.retryButton.setTextSize(12);
                     this.fragment.retryButton.setRadius(5);
                     this.fragment.retryButton.setIconResource("\uF021");

@@ -178,7 +178,7 @@ public class ReportFragment extends b.i.a.h {
         // 2 is SHOW_AS_ACTION_ALWAYS, which keeps search in the action bar.
         menu.findItem(R.id.action_search).setShowAsAction(2);
         menu.findItem(R.id.action_search).setVisible(true);
-        SearchView searchView = (SearchView) b.f.h.g.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(new SearchQueryListener(this, searchView));
 
         // 8 is SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW.

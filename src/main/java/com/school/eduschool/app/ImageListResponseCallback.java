@@ -52,7 +52,7 @@ class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
                         c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
                         requestBuilder.e();
                         c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
-                        bitmapBuilder.a(androidx.core.content.a_2.c(this.imageActivity, R.mipmap.not_image));
+                        bitmapBuilder.a(androidx.core.content.ContextCompat.getDrawable(this.imageActivity, R.mipmap.not_image));
                         // Loaded without blocking this (UI) thread; the grid is redrawn when the
                         // bitmap arrives.
                         Photo photo = this.imageActivity.currentImage;

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.d_2;
@@ -93,23 +93,23 @@ public class FCMReceiver extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        h.c_2 notificationBuilder = new h.c_2(this, NOTIFICATION_CHANNEL_ID );
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID );
 
-        notificationBuilder.a(true)
-                .b(-1)
-                .a(System.currentTimeMillis())
-                .d(R.drawable.logo)
-                .d(title)
-                .c(body)
-                .b("info")
-                .a(pendingIntent);
+        notificationBuilder.setAutoCancel(true)
+                .setDefaults(-1)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.logo)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setContentInfo("info")
+                .setContentIntent(pendingIntent);
 
         // A random id posts each notification separately instead of replacing the previous one.
         // Two equal draws would replace.
         Random rand = new Random();
         int n = rand.nextInt();
 
-        notificationManager.notify(n, notificationBuilder.a());
+        notificationManager.notify(n, notificationBuilder.build());
     }
 
     /**
@@ -147,21 +147,21 @@ public class FCMReceiver extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        h.c_2 notificationBuilder = new h.c_2(this, NOTIFICATION_CHANNEL_ID );
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID );
 
-        notificationBuilder.a(true)
-                .b(-1)
-                .a(System.currentTimeMillis())
-                .d(R.drawable.logo)
-                .d(title)
-                .c(body)
-                .b("info")
-                .a(pendingIntent);
+        notificationBuilder.setAutoCancel(true)
+                .setDefaults(-1)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.logo)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setContentInfo("info")
+                .setContentIntent(pendingIntent);
 
         Random rand = new Random();
         int n = rand.nextInt();
 
-        notificationManager.notify(n, notificationBuilder.a());
+        notificationManager.notify(n, notificationBuilder.build());
     }
 
     @Override
