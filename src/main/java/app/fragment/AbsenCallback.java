@@ -14,13 +14,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Refills the fragment's parallel lists from "results". Then it redraws the calendar and history
  * list for the given year and month.
  */
 class AbsenCallback
-  implements c.c.a.b.g<c.b.c.e_2>
+  implements c.c.a.b.g<JsonObject>
 {
   final AttendanceFragment fragment;
   final String year;
@@ -34,7 +36,7 @@ class AbsenCallback
   }
 
   @Override
-  public void a(Exception error, c.b.c.e_2 result)
+  public void a(Exception error, JsonObject result)
   {
     try
     {
@@ -44,14 +46,14 @@ class AbsenCallback
       fragment.statuses.clear();
       fragment.attendanceDates.clear();
 
-      c.b.c.a_2 resultArr = result.b("results");
+      JsonArray resultArr = result.getAsJsonArray("results");
       for (int x = 0; x < resultArr.size(); x++)
       {
-        String tanggal = resultArr.get(x).c().a("tanggal").e();
-        String masuk = resultArr.get(x).c().a("masuk").e();
-        String pulang = resultArr.get(x).c().a("pulang").e();
-        String status = resultArr.get(x).c().a("status").e();
-        String kesiangan = resultArr.get(x).c().a("kesiangan").e();
+        String tanggal = resultArr.get(x).getAsJsonObject().get("tanggal").getAsString();
+        String masuk = resultArr.get(x).getAsJsonObject().get("masuk").getAsString();
+        String pulang = resultArr.get(x).getAsJsonObject().get("pulang").getAsString();
+        String status = resultArr.get(x).getAsJsonObject().get("status").getAsString();
+        String kesiangan = resultArr.get(x).getAsJsonObject().get("kesiangan").getAsString();
         ClassSession classSession = new ClassSession();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();

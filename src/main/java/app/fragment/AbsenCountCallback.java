@@ -2,14 +2,14 @@ package app.fragment;
 
 import java.util.ArrayList;
 
-import c.b.c.a_2;
-import c.b.c.e_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import c.c.a.b.g;
 
 /**
  * Draws the present versus absent pie chart from the first element of "results".
  */
-class AbsenCountCallback implements g<e_2> {
+class AbsenCountCallback implements g<JsonObject> {
     final MonthlyTeacherAttendanceFragment fragment;
 
     AbsenCountCallback(MonthlyTeacherAttendanceFragment fragment) {
@@ -17,18 +17,18 @@ class AbsenCountCallback implements g<e_2> {
     }
 
     @Override
-    public void a(Exception e, e_2 result) {
+    public void a(Exception e, JsonObject result) {
         this.fragment.progressDialog.hide();
         try {
-            a_2 results = result.b("results");
+            JsonArray results = result.getAsJsonArray("results");
             // An empty result leaves the chart as it was.
             if(results.size() == 0) {
                 return;
             }
 
             // Only results[0] is read. Any further elements are ignored.
-            int hadir = results.get(0).c().a("hadir").a();
-            int absen = results.get(0).c().a("absen").a();
+            int hadir = results.get(0).getAsJsonObject().get("hadir").getAsInt();
+            int absen = results.get(0).getAsJsonObject().get("absen").getAsInt();
 
             ArrayList entries = new ArrayList();
             entries.add(new c.a.b.a.c.i((float)hadir, "Hadir"));

@@ -12,12 +12,14 @@ import app.adapter.AnnouncementAdapter;
 import app.model.Badge;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Parses responseData.results. Element 0 holds the announcements and element 1 holds the paging
  * values.
  */
-class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
+class AnnouncementLoadCallback implements c.c.a.b.g<JsonObject> {
     final PengumumanFragment fragment;
 
     AnnouncementLoadCallback(PengumumanFragment fragment) {
@@ -25,12 +27,12 @@ class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         // Any failure, including a missing result, dismisses the progress dialog and shows the
         // generic error.
         try {
             fragment.listView.setVisibility(View.VISIBLE);
-            c.b.c.a_2 responses = result.c("responseData").b("results");
+            JsonArray responses = result.getAsJsonObject("responseData").getAsJsonArray("results");
 
             Log.e("RESULT", ""+responses);
 
@@ -40,13 +42,13 @@ class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
             if (responses.size() > 0) {
                 for (int a = 0; a < responses.size(); a++) {
                     if (a == 0) {
-                        c.b.c.a_2 arrays = responses.get(a).b();
+                        JsonArray arrays = responses.get(a).getAsJsonArray();
                         for (int b = 0; b < arrays.size(); b++) {
-                            id = arrays.get(b).c().a("id").e();
-                            jud = arrays.get(b).c().a("judul").e();
-                            tgl = arrays.get(b).c().a("tglpublish").e();
-                            isi = arrays.get(b).c().a("isis").e();
-                            img = arrays.get(b).c().a("urlgambar").e();
+                            id = arrays.get(b).getAsJsonObject().get("id").getAsString();
+                            jud = arrays.get(b).getAsJsonObject().get("judul").getAsString();
+                            tgl = arrays.get(b).getAsJsonObject().get("tglpublish").getAsString();
+                            isi = arrays.get(b).getAsJsonObject().get("isis").getAsString();
+                            img = arrays.get(b).getAsJsonObject().get("urlgambar").getAsString();
                             // setId receives the title, setCode the publish date and setLabel the
                             // body. The real id goes to announcementIds instead.
                             fragment.selectedItem = new Badge();
@@ -76,11 +78,11 @@ class AnnouncementLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                             fragment.announcementIds.add(id);
                         }
                     } else if (a == 1) {
-                        c.b.c.a_2 arrays = responses.get(a).b();
+                        JsonArray arrays = responses.get(a).getAsJsonArray();
                         for (int b = 0; b < arrays.size(); b++) {
                             // If several entries are present, the last one sets both values.
-                            fragment.totalCount = arrays.get(b).c().a("total_page").a();
-                            fragment.pageCount = arrays.get(b).c().a("next_page").a();
+                            fragment.totalCount = arrays.get(b).getAsJsonObject().get("total_page").getAsInt();
+                            fragment.pageCount = arrays.get(b).getAsJsonObject().get("next_page").getAsInt();
                         }
                     }
                 }

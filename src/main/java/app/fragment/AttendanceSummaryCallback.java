@@ -1,8 +1,10 @@
 package app.fragment;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-class AttendanceSummaryCallback implements c.c.a.b.g<c.b.c.e_2> {
+class AttendanceSummaryCallback implements c.c.a.b.g<JsonObject> {
     final AbsenGuruFragment fragment;
 
     AttendanceSummaryCallback(AbsenGuruFragment fragment) {
@@ -14,15 +16,15 @@ class AttendanceSummaryCallback implements c.c.a.b.g<c.b.c.e_2> {
      * slices: present and absent. Errors are printed and shown in a notice.
      */
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         fragment.progressDialog.hide();
         try {
 
-            c.b.c.a_2 responses = result.b("results");
+            JsonArray responses = result.getAsJsonArray("results");
 
             if (responses.size() == 0) return;
-            int hadir = responses.get(0).c().a("hadir").a();
-            int absen = responses.get(0).c().a("absen").a();
+            int hadir = responses.get(0).getAsJsonObject().get("hadir").getAsInt();
+            int absen = responses.get(0).getAsJsonObject().get("absen").getAsInt();
 
             ArrayList<c.a.b.a.c.i> entries = new ArrayList<>();
             entries.add(new c.a.b.a.c.i(hadir, "Hadir"));

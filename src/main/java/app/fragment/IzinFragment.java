@@ -29,6 +29,8 @@ import app.adapter.LeaveRequestAdapter;
 import app.config.ApiEndpoints;
 import app.model.Announcement;
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Lists leave requests for the session user and lets a tap send an approval. items and ids are
@@ -150,31 +152,31 @@ public class IzinFragment extends b.i.a.h {
         httpClient.load(baseUrl + "gururequestizin/?userid=" + userID + "&page=" + String.valueOf(i));
         ((c.c.b.b.d_2) httpClient).a(6000);
         ((c.c.b.b.d_2) httpClient).d().a(new PermissionLoadCallback(this));
-        c.c.a.b.g<c.b.c.e_2> unusedArrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
+        c.c.a.b.g<JsonObject> unusedArrayReader = (new c.c.a.b.g<JsonObject>() {
                     @Override
-                    public void a(Exception e, c.b.c.e_2 response) {
+                    public void a(Exception e, JsonObject response) {
                         // The error argument is not checked. A null response throws below and is
                         // handled by the catch block.
                         try {
                             // Expected shape: responseData.results is an array of arrays, and
                             // every inner object is read as one request.
-                            c.b.c.a_2 results = response.c("responseData").b("results");
+                            JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");
                             if (results.size() > 0) {
                                 for (int i = 0; i < results.size(); i++) {
-                                    c.b.c.a_2 object = results.get(i).b();
+                                    JsonArray object = results.get(i).getAsJsonArray();
                                     for (int j = 0; j < object.size(); j++) {
-                                        String msgID = object.get(j).c().a("id").e();
-                                        String userID = object.get(j).c().a("userid").e();
-                                        String userName = object.get(j).c().a("namauser").e();
-                                        String userPic = object.get(j).c().a("usergambar").e();
-                                        String titleMsg = object.get(j).c().a("statusrequest").e();
-                                        String contentMsg = object.get(j).c().a("statusapprove").e();
-                                        String tglPosting = object.get(j).c().a("tglrequest").e();
-                                        String tglMulai = object.get(j).c().a("tglmulai").e();
-                                        String tglSelesai = object.get(j).c().a("tglselesai").e();
+                                        String msgID = object.get(j).getAsJsonObject().get("id").getAsString();
+                                        String userID = object.get(j).getAsJsonObject().get("userid").getAsString();
+                                        String userName = object.get(j).getAsJsonObject().get("namauser").getAsString();
+                                        String userPic = object.get(j).getAsJsonObject().get("usergambar").getAsString();
+                                        String titleMsg = object.get(j).getAsJsonObject().get("statusrequest").getAsString();
+                                        String contentMsg = object.get(j).getAsJsonObject().get("statusapprove").getAsString();
+                                        String tglPosting = object.get(j).getAsJsonObject().get("tglrequest").getAsString();
+                                        String tglMulai = object.get(j).getAsJsonObject().get("tglmulai").getAsString();
+                                        String tglSelesai = object.get(j).getAsJsonObject().get("tglselesai").getAsString();
 
-                                        String lamaHari = object.get(j).c().a("hari").e();
-                                        String alasan = object.get(j).c().a("keterangan").e();
+                                        String lamaHari = object.get(j).getAsJsonObject().get("hari").getAsString();
+                                        String alasan = object.get(j).getAsJsonObject().get("keterangan").getAsString();
 
 
                                         // Announcement fields carry leave data: author=namauser,
@@ -374,17 +376,17 @@ public class IzinFragment extends b.i.a.h {
             httpClient.load(baseUrl + "approverequestizin/?userid=" + prefs.getString("userID", "") + "&idrequest=" + kodequest + "&approve=1");
             ((c.c.b.b.d_2) httpClient).a(6000);
             ((c.c.b.b.d_2) httpClient).d().a(new PermissionStatusCallback(this));
-            c.c.a.b.g<c.b.c.e_2> unusedArrayReader = (new c.c.a.b.g<c.b.c.e_2>() {
+            c.c.a.b.g<JsonObject> unusedArrayReader = (new c.c.a.b.g<JsonObject>() {
                         @Override
-                        public void a(Exception e, c.b.c.e_2 response) {
+                        public void a(Exception e, JsonObject response) {
                             try {
-                                c.b.c.a_2 results = response.c("responseData").b("results");
+                                JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");
                                 if (results.size() > 0) {
                                     for (int i = 0; i < results.size(); i++) {
-                                        c.b.c.a_2 details = results.get(i).b();
+                                        JsonArray details = results.get(i).getAsJsonArray();
                                         for (int j = 0; j < details.size(); j++) {
-                                            String state = details.get(j).c().a("statuspesan").e();
-                                            String stateB = details.get(j).c().a("pesan").e();
+                                            String state = details.get(j).getAsJsonObject().get("statuspesan").getAsString();
+                                            String stateB = details.get(j).getAsJsonObject().get("pesan").getAsString();
 
                                             if (state.equalsIgnoreCase("1")) {
                                                 showNotice(stateB);

@@ -5,15 +5,15 @@ import android.widget.ArrayAdapter;
 
 import com.school.eduschool.R;
 
-import c.b.c.a_2;
-import c.b.c.e_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import c.c.a.b.g;
 
 /**
  * Fills the class spinner from "responseData.results". Any failure is logged, and the spinner
  * keeps whatever it had.
  */
-class KelasCallback implements g<e_2> {
+class KelasCallback implements g<JsonObject> {
     final StudentAttendanceFragment fragment;
 
     KelasCallback(StudentAttendanceFragment fragment) {
@@ -21,20 +21,20 @@ class KelasCallback implements g<e_2> {
     }
 
     @Override
-    public void a(Exception e, e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try
         {
             // Both lists are cleared first, so a repeat response does not append duplicates.
             this.fragment.ids.clear();
             this.fragment.titles.clear();
 
-            e_2 object = result.c("responseData");
-            a_2 jsonArray = object.b("results");
+            JsonObject object = result.getAsJsonObject("responseData");
+            JsonArray jsonArray = object.getAsJsonArray("results");
 
             for(int i = 0; i < jsonArray.size(); ++i) {
-                e_2 jsonObject = jsonArray.get(i).c();
-                String kelasId = jsonObject.a("kelasid").e();
-                String kelas = jsonObject.a("namakelas").e();
+                JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
+                String kelasId = jsonObject.get("kelasid").getAsString();
+                String kelas = jsonObject.get("namakelas").getAsString();
                 // The lists line up by index: titles gets the kelasid, ids gets the "Kelas " label
                 // the spinner shows.
                 this.fragment.titles.add(kelasId);

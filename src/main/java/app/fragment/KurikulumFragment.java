@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import app.adapter.SubjectAdapter;
 import app.config.ApiEndpoints;
 import app.model.UserAccount;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Lists subject and class rows from the gurumapel endpoint. A swipe reloads the list, and a tap
@@ -91,32 +93,32 @@ public class KurikulumFragment extends b.i.a.h {
      * Expects results[0] to carry statuspesan and pesan, and later entries to be arrays of rows.
      * Status "0" shows pesan and stops there, with items empty.
      */
-    class KurikulumResponseHandler implements c.c.a.b.g<c.b.c.e_2> {
+    class KurikulumResponseHandler implements c.c.a.b.g<JsonObject> {
 
         @Override
-        public void a(Exception e, c.b.c.e_2 response) {
+        public void a(Exception e, JsonObject response) {
             try {
                 // Cleared first, so each response replaces the list instead of appending.
                 items.clear();
-                c.b.c.a_2 results = response.c("responseData").b("results");
+                JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");
                 Log.e("response", results.toString());
 
                 for (int i = 0; i < results.size(); i++) {
                     if (i == 0) {
-                        String statusPesan = results.get(i).c().a("statuspesan").e();
+                        String statusPesan = results.get(i).getAsJsonObject().get("statuspesan").getAsString();
                         if (statusPesan.equalsIgnoreCase("0")) {
-                            showNotice(results.get(i).c().a("pesan").e());
+                            showNotice(results.get(i).getAsJsonObject().get("pesan").getAsString());
                             refreshLayout.setRefreshing(false);
                             return;
                         }
                     } else {
-                        c.b.c.a_2 details = results.get(i).b();
+                        JsonArray details = results.get(i).getAsJsonArray();
                         for (int j = 0; j < details.size(); j++) {
-                            String mapelID = details.get(j).c().a("mapelid").e();
-                            String mapelNM = details.get(j).c().a("namamapel").e();
-                            String kelasID = details.get(j).c().a("kelasid").e();
-                            String kelasNM = details.get(j).c().a("namakelas").e();
-                            String matpelID = details.get(j).c().a("matermapelid").e();
+                            String mapelID = details.get(j).getAsJsonObject().get("mapelid").getAsString();
+                            String mapelNM = details.get(j).getAsJsonObject().get("namamapel").getAsString();
+                            String kelasID = details.get(j).getAsJsonObject().get("kelasid").getAsString();
+                            String kelasNM = details.get(j).getAsJsonObject().get("namakelas").getAsString();
+                            String matpelID = details.get(j).getAsJsonObject().get("matermapelid").getAsString();
 
                             // UserAccount fields carry curriculum data: phone=mapelid,
                             // address=namamapel, username=kelasid, email=namakelas,

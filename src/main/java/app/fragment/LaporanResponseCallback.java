@@ -5,12 +5,14 @@ import android.view.View;
 
 import app.adapter.ReportAdapter;
 import app.model.Curriculum;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Refills the host's report list from the JSON response. Any failure, including a null result, is
  * only logged.
  */
-class LaporanResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class LaporanResponseCallback implements c.c.a.b.g<JsonObject> {
 		final HomeFragment host;
 
 		LaporanResponseCallback(HomeFragment host) {
@@ -18,7 +20,7 @@ class LaporanResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
 		}
 
 		@Override
-		public void a(Exception e, c.b.c.e_2 result) {
+		public void a(Exception e, JsonObject result) {
 			try{
 				// Parse the JSON response
 				Log.i("JSONRESULT",result.toString());
@@ -30,31 +32,31 @@ class LaporanResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
 				// results is read as an array: element 0 holds messages and element 1 holds report
 				// rows. Further elements are ignored. An empty array leaves the lists cleared
 				// without setting a new adapter.
-				c.b.c.a_2 responseData = result.c("responseData").b("results");
+				JsonArray responseData = result.getAsJsonObject("responseData").getAsJsonArray("results");
 				if(responseData.size()>0){
 					for (int i = 0; i < responseData.size(); i++) {
 						if(i==0){
-							c.b.c.a_2 data = responseData.get(i).b();
+							JsonArray data = responseData.get(i).getAsJsonArray();
 							// Stops at the first message whose statuspesan is "0".
 							for (int j = 0; j < data.size(); j++) {
-								String STATUSPESAN =data.get(j).c().a("statuspesan").e();
+								String STATUSPESAN =data.get(j).getAsJsonObject().get("statuspesan").getAsString();
 								if(STATUSPESAN.equalsIgnoreCase("0")){
-									data.get(j).c().a("pesan").e();
+									data.get(j).getAsJsonObject().get("pesan").getAsString();
 									break;
 								}
 							}
 						}else if(i==1){
-							c.b.c.a_2 data = responseData.get(i).b();
+							JsonArray data = responseData.get(i).getAsJsonArray();
 							for (int j = 0; j < data.size(); j++) {
-								String id = data.get(j).c().a("id").e();
-								String namatujuan = data.get(j).c().a("namatujuan").e();
-								String deskripsi = data.get(j).c().a("deskripsi").e();
-								String status = data.get(j).c().a("status").e();
-								String namasiswa = data.get(j).c().a("namasiswa").e();
-								String tanggal = data.get(j).c().a("tanggal").e();
-								String lamaselesai = data.get(j).c().a("lamaselesai").e();
-								String kelassiswa = data.get(j).c().a("kelassiswa").e();
-								String namauser = data.get(j).c().a("namauser").e();
+								String id = data.get(j).getAsJsonObject().get("id").getAsString();
+								String namatujuan = data.get(j).getAsJsonObject().get("namatujuan").getAsString();
+								String deskripsi = data.get(j).getAsJsonObject().get("deskripsi").getAsString();
+								String status = data.get(j).getAsJsonObject().get("status").getAsString();
+								String namasiswa = data.get(j).getAsJsonObject().get("namasiswa").getAsString();
+								String tanggal = data.get(j).getAsJsonObject().get("tanggal").getAsString();
+								String lamaselesai = data.get(j).getAsJsonObject().get("lamaselesai").getAsString();
+								String kelassiswa = data.get(j).getAsJsonObject().get("kelassiswa").getAsString();
+								String namauser = data.get(j).getAsJsonObject().get("namauser").getAsString();
 								// Each row gets a new model. groups and selectedKeys grow
 								// together, so a row's position maps to its id for the detail
 								// screen.

@@ -9,53 +9,55 @@ import com.school.eduschool.R;
 import app.adapter.ReportAdapter;
 import app.model.Curriculum;
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Reads results as [messages, report rows, paging]. Entries past index 2 are ignored.
  */
 class LaporanResponseHandler
 extends Object
-implements c.c.a.b.g<c.b.c.e_2> {
+implements c.c.a.b.g<JsonObject> {
 
     LaporanResponseHandler(ReportFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(Exception e, c.b.c.e_2 response) {
+    public void a(Exception e, JsonObject response) {
         try {
             this.fragment.listView.setVisibility(View.VISIBLE);
-            c.b.c.a_2 results = response.c("responseData").b("results");
+            JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");
             if(results.size() > 0) {
 
                 for (int i = 0; i < results.size(); i++) {
                     if (i == 0) {
-                        c.b.c.a_2 messages = results.get(i).b();
+                        JsonArray messages = results.get(i).getAsJsonArray();
 
                         // Only the first message with statuspesan "0" is shown. Row parsing
                         // continues afterwards.
                         for (int j = 0; j < messages.size(); j++) {
-                            String statusPesan = messages.get(j).c().a("statuspesan").e();
+                            String statusPesan = messages.get(j).getAsJsonObject().get("statuspesan").getAsString();
                             if (statusPesan.equalsIgnoreCase("0")) {
-                                String pesan = messages.get(j).c().a("pesan").e();
+                                String pesan = messages.get(j).getAsJsonObject().get("pesan").getAsString();
                                 this.fragment.showWarning(pesan);
                                 break;
                             }
                         }
                     } else {
-                        c.b.c.a_2 rows;
+                        JsonArray rows;
                         if (i == 1) {
-                            rows = results.get(i).b();
+                            rows = results.get(i).getAsJsonArray();
 
                             for (int j = 0; j < rows.size(); j++) {
-                                String laporanId = rows.get(j).c().a("id").e();
-                                String namaTujuan = rows.get(j).c().a("namatujuan").e();
-                                String deskripsi = rows.get(j).c().a("deskripsi").e();
-                                String status = rows.get(j).c().a("status").e();
-                                String namaSiswa = rows.get(j).c().a("namasiswa").e();
-                                String tanggal = rows.get(j).c().a("tanggal").e();
-                                String lamaSelesai = rows.get(j).c().a("lamaselesai").e();
-                                String kelasSiswa = rows.get(j).c().a("kelassiswa").e();
-                                String namaUser = rows.get(j).c().a("namauser").e();
+                                String laporanId = rows.get(j).getAsJsonObject().get("id").getAsString();
+                                String namaTujuan = rows.get(j).getAsJsonObject().get("namatujuan").getAsString();
+                                String deskripsi = rows.get(j).getAsJsonObject().get("deskripsi").getAsString();
+                                String status = rows.get(j).getAsJsonObject().get("status").getAsString();
+                                String namaSiswa = rows.get(j).getAsJsonObject().get("namasiswa").getAsString();
+                                String tanggal = rows.get(j).getAsJsonObject().get("tanggal").getAsString();
+                                String lamaSelesai = rows.get(j).getAsJsonObject().get("lamaselesai").getAsString();
+                                String kelasSiswa = rows.get(j).getAsJsonObject().get("kelassiswa").getAsString();
+                                String namaUser = rows.get(j).getAsJsonObject().get("namauser").getAsString();
                                 // Curriculum fields carry report data: id=namatujuan,
                                 // code=deskripsi, title=status, level=namasiswa, year=tanggal,
                                 // semester=lamaselesai, grade=kelassiswa, unit=namauser. The "" +
@@ -83,13 +85,13 @@ implements c.c.a.b.g<c.b.c.e_2> {
                                 this.fragment.labels.add(laporanId);
                             }
                         } else if (i == 2) {
-                            rows = results.get(i).b();
+                            rows = results.get(i).getAsJsonArray();
 
                             for (int j = 0; j < rows.size(); j++) {
                                 // currentPage receives "total_page" and drives the footer checks
                                 // below. If there are several rows, the last one wins.
-                                this.fragment.currentPage = rows.get(j).c().a("total_page").a();
-                                this.fragment.totalPages = rows.get(j).c().a("next_page").a();
+                                this.fragment.currentPage = rows.get(j).getAsJsonObject().get("total_page").getAsInt();
+                                this.fragment.totalPages = rows.get(j).getAsJsonObject().get("next_page").getAsInt();
                             }
                         }
                     }

@@ -13,12 +13,14 @@ import app.adapter.LeaveRequestAdapter;
 import app.model.Announcement;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the leave list from responseData.results, appending each page to items and ids and
  * managing the load-more footer.
  */
-class PermissionLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
+class PermissionLoadCallback implements c.c.a.b.g<JsonObject> {
     final IzinFragment fragment;
 
     PermissionLoadCallback(IzinFragment f) {
@@ -26,15 +28,15 @@ class PermissionLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception error, c.b.c.e_2 result) {
+    public void a(Exception error, JsonObject result) {
         try {
-            c.b.c.a_2 listIzin;
-            c.b.c.a_2 listPaging;
+            JsonArray listIzin;
+            JsonArray listPaging;
             fragment.listView.setVisibility(View.VISIBLE);
 
             // A missing key throws and lands in the catch, which shows the system-error notice.
-            listIzin = result.c("responseData").c("results").b("data");
-            listPaging = result.c("responseData").c("results").b("paging");
+            listIzin = result.getAsJsonObject("responseData").getAsJsonObject("results").getAsJsonArray("data");
+            listPaging = result.getAsJsonObject("responseData").getAsJsonObject("results").getAsJsonArray("paging");
 
             Log.e("RESULTS", "" + result);
             Log.e("RESULTS3", "" + listPaging);
@@ -44,12 +46,12 @@ class PermissionLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                 for (int i = 0; i < listIzin.size(); i++) {
                     // Each field is read as a string. The "" + prefix on the setters below turns a
                     // null into "null".
-                    String id = listIzin.get(i).c().a("id").e();
-                    String tanggal = listIzin.get(i).c().a("tanggal").e();
-                    String approve = listIzin.get(i).c().a("approve").e();
-                    String status = listIzin.get(i).c().a("status").e();
-                    String keterangan = listIzin.get(i).c().a("keterangan").e();
-                    String namasiswa = listIzin.get(i).c().a("namasiswa").e();
+                    String id = listIzin.get(i).getAsJsonObject().get("id").getAsString();
+                    String tanggal = listIzin.get(i).getAsJsonObject().get("tanggal").getAsString();
+                    String approve = listIzin.get(i).getAsJsonObject().get("approve").getAsString();
+                    String status = listIzin.get(i).getAsJsonObject().get("status").getAsString();
+                    String keterangan = listIzin.get(i).getAsJsonObject().get("keterangan").getAsString();
+                    String namasiswa = listIzin.get(i).getAsJsonObject().get("namasiswa").getAsString();
 
                     // mengeset isi adapter dengan isi dari variable
                     fragment.selectedItem = new Announcement();
@@ -68,8 +70,8 @@ class PermissionLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                 // When there are several paging entries, the last one wins. nextPage takes
                 // total_page.
                 for (int i = 0; i < listPaging.size(); i++) {
-                    fragment.nextPage = listPaging.get(i).c().a("total_page").a();
-                    fragment.currentPage = listPaging.get(i).c().a("next_page").a();
+                    fragment.nextPage = listPaging.get(i).getAsJsonObject().get("total_page").getAsInt();
+                    fragment.currentPage = listPaging.get(i).getAsJsonObject().get("next_page").getAsInt();
                 }
 
                 // mengatur adapter untuk mapping data dari variable ke dalam listview

@@ -2,8 +2,10 @@ package app.fragment;
 
 import android.util.Log;
 import android.widget.Toast;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-class PermissionStatusCallback implements c.c.a.b.g<c.b.c.e_2> {
+class PermissionStatusCallback implements c.c.a.b.g<JsonObject> {
     final IzinFragment fragment;
 
     PermissionStatusCallback(IzinFragment f) {
@@ -11,17 +13,17 @@ class PermissionStatusCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception error, c.b.c.e_2 result) {
+    public void a(Exception error, JsonObject result) {
         try {
-            c.b.c.b_2 json;
+            JsonElement json;
             Toast toast;
 
-            json = result.c("responseData").c("results");
+            json = result.getAsJsonObject("responseData").getAsJsonObject("results");
             Log.e("RESULTS", "" + json);
 
             // Both statuspesan outcomes show textstatus the same way.
-            String status = json.c().a("textstatus").e();
-            int statuspesan = json.c().a("statuspesan").a();
+            String status = json.getAsJsonObject().get("textstatus").getAsString();
+            int statuspesan = json.getAsJsonObject().get("statuspesan").getAsInt();
             if (statuspesan == 1) {
                 toast = Toast.makeText(fragment.d(), status, Toast.LENGTH_SHORT);
             } else {

@@ -3,9 +3,9 @@ package app.fragment;
 import android.util.Log;
 import android.view.View;
 
-import c.b.c.a_2;
-import c.b.c.b_2;
-import c.b.c.e_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import c.c.a.b.g;
 
 import app.adapter.AbsenceAdapter;
@@ -14,7 +14,7 @@ import app.model.TeacherDetail;
 /**
  * Fills the attendance list and the four summary counters from "responseData".
  */
-class ReportCallback implements g<e_2> {
+class ReportCallback implements g<JsonObject> {
     final StudentAttendanceFragment fragment;
 
     ReportCallback(StudentAttendanceFragment fragment) {
@@ -22,8 +22,8 @@ class ReportCallback implements g<e_2> {
     }
 
     @Override
-    public void a(Exception e, e_2 result) {
-        a_2 jsonArray = null;
+    public void a(Exception e, JsonObject result) {
+        JsonArray jsonArray = null;
 
         try {
             // The content is made visible before parsing and stays visible even if parsing fails.
@@ -33,27 +33,27 @@ class ReportCallback implements g<e_2> {
 
             // Every path through this method, success or failure, dismisses this dialog again.
             this.fragment.loadingDialog.show();
-            jsonArray = result.c("responseData").b("results");
+            jsonArray = result.getAsJsonObject("responseData").getAsJsonArray("results");
 
-            b_2 summaryWrapper = result.c("responseData").c("resultstotal");
+            JsonElement summaryWrapper = result.getAsJsonObject("responseData").getAsJsonObject("resultstotal");
 
             for (int i = 0; i < jsonArray.size(); ++i) {
-                e_2 jsonObject = jsonArray.get(i).c();
+                JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
 
                 // Rows with status "0" are not listed. Each such row raises the not-found dialog
                 // once.
-                if (jsonObject.a("status").e().equalsIgnoreCase("0")) {
+                if (jsonObject.get("status").getAsString().equalsIgnoreCase("0")) {
                     fragment.showErrorDialog("Maaf, data tidak ditemukan !.");
                 } else {
-                    String title = jsonObject.a("nama").e();
-                    String content = jsonObject.a("statusabsen").e();
-                    String id = jsonObject.a("id").e();
-                    String jamMasuk = jsonObject.a("jammasuk").e();
-                    String jamKeluar = jsonObject.a("jamkeluar").e();
-                    String kesiangan = jsonObject.a("kesiangan").e();
+                    String title = jsonObject.get("nama").getAsString();
+                    String content = jsonObject.get("statusabsen").getAsString();
+                    String id = jsonObject.get("id").getAsString();
+                    String jamMasuk = jsonObject.get("jammasuk").getAsString();
+                    String jamKeluar = jsonObject.get("jamkeluar").getAsString();
+                    String kesiangan = jsonObject.get("kesiangan").getAsString();
 
-                    String fotoMasuk = jsonObject.a("fotomasuk").e();
-                    String fotoKeluar = jsonObject.a("fotokeluar").e();
+                    String fotoMasuk = jsonObject.get("fotomasuk").getAsString();
+                    String fotoKeluar = jsonObject.get("fotokeluar").getAsString();
 
                     // The setters do not match their names: nik holds the name, name holds the
                     // attendance status, address holds the id, birthDate and birthPlace hold the
@@ -76,11 +76,11 @@ class ReportCallback implements g<e_2> {
 
             // "resultstotal" is read after the loop. If it is missing, the rows parsed above are
             // not shown, and the not-found dialog appears instead.
-            e_2 summary = summaryWrapper.c();
-            String hadir = summary.a("hadir").e();
-            String sakit = summary.a("sakit").e();
-            String izin = summary.a("izin").e();
-            String alpa = summary.a("alpa").e();
+            JsonObject summary = summaryWrapper.getAsJsonObject();
+            String hadir = summary.get("hadir").getAsString();
+            String sakit = summary.get("sakit").getAsString();
+            String izin = summary.get("izin").getAsString();
+            String alpa = summary.get("alpa").getAsString();
 
             this.fragment.nomHadir.setText(hadir);
             this.fragment.nomSakit.setText(sakit);

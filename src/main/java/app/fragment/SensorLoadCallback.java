@@ -7,8 +7,10 @@ import com.school.eduschool.R;
 
 import app.adapter.UpperTextImageAdapter;
 import app.model.Item;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-class SensorLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
+class SensorLoadCallback implements c.c.a.b.g<JsonObject> {
     final IotFragment fragment;
 
     SensorLoadCallback(IotFragment f) {
@@ -16,10 +18,10 @@ class SensorLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception error, c.b.c.e_2 result) {
+    public void a(Exception error, JsonObject result) {
         fragment.progressDialog.hide();
         try {
-            c.b.c.a_2 listSensor = result.b("results");
+            JsonArray listSensor = result.getAsJsonArray("results");
 
             // An empty result list changes nothing and never starts MQTT.
             if (listSensor.size() != 0) {
@@ -28,10 +30,10 @@ class SensorLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
                 fragment.topics = new String[listSensor.size()];
 
                 for (int i = 0; i < listSensor.size(); i++) {
-                    String sensor_name = listSensor.get(i).c().a("sensor_name").e();
+                    String sensor_name = listSensor.get(i).getAsJsonObject().get("sensor_name").getAsString();
                     // A non-numeric type throws and stops the loop; sensors added before it stay
                     // in the list.
-                    int sensor_type = Integer.parseInt(listSensor.get(i).c().a("sensor_type").e());
+                    int sensor_type = Integer.parseInt(listSensor.get(i).getAsJsonObject().get("sensor_type").getAsString());
 
                     fragment.sensors.add(new Item(sensor_name, sensor_type, BitmapFactory.decodeResource(fragment.k().getResources(), R.mipmap.light_bulb_off_icon)));
                     // E.g. school "12" and sensor "lampu" give "sekolahan/12/lampu".

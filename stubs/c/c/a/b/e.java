@@ -4,6 +4,7 @@
 // callback always gets the reply as a Gson object.
 package c.c.a.b;
 
+import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.builder.FutureBuilder;
 
@@ -21,12 +22,12 @@ public class e<T> {
         run(json, (ex, r) -> callback.a(ex, (T) r));
     }
 
-    public void a(final c.b.f.b.w_2<c.b.c.e_2> callback) {
-        run(true, (ex, r) -> callback.onCompleted(ex, (c.b.c.e_2) r));
+    public void a(final c.b.f.b.w_2<JsonObject> callback) {
+        run(true, (ex, r) -> callback.onCompleted(ex, (JsonObject) r));
     }
 
     private void run(boolean asJson, FutureCallback<Object> done) {
-        if (asJson) b.asJsonObject().setCallback((ex, o) -> done.onCompleted(ex, o == null ? null : new c.b.c.e_2(o)));
+        if (asJson) b.asJsonObject().setCallback(done::onCompleted);
         else b.asString().setCallback(done::onCompleted);
     }
 }

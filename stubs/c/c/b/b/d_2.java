@@ -63,7 +63,7 @@ public class d_2 implements o<d_2>, r, i, q, h {
         return this;
     }
 
-    public c.c.a.b.e<c.b.c.e_2> d() {
+    public c.c.a.b.e<com.google.gson.JsonObject> d() {
         return new c.c.a.b.e<>(b, true);
     }
 

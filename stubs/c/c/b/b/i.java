@@ -3,7 +3,7 @@
 package c.c.b.b;
 
 public interface i extends s {
-    c.c.a.b.e<c.b.c.e_2> d();
+    c.c.a.b.e<com.google.gson.JsonObject> d();
 
     c.c.a.b.e<String> b();
 }

@@ -11,6 +11,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.school.eduschool.R;
 
 import app.config.ApiEndpoints;
+import com.google.gson.JsonObject;
 
 /** Changes the password: the new one and its confirmation must match; the server checks the old one. */
 public class ActivityChangePassword extends AppCompatActivity {
@@ -40,11 +41,11 @@ public class ActivityChangePassword extends AppCompatActivity {
         SharedPreferences session = getSharedPreferences("Session", 0);
         c.c.b.b.d_2 request = c.c.b.t.c(this).load(ApiEndpoints.API_URL + session.getString("sekolahID", "") + "/gantipassword");
         request.a(6000).b("userid", session.getString("userID", "")).b("passwordlama", lama).b("passwordbaru", baru).b("konfirmasi", konfirmasi);
-        request.d().a((c.c.a.b.g<c.b.c.e_2>) (e, result) -> {
+        request.d().a((c.c.a.b.g<JsonObject>) (e, result) -> {
             try {
-                c.b.c.e_2 row = result.c("responseData").b("results").get(0).c();
-                Toast.makeText(this, row.a("textmessage").e(), Toast.LENGTH_LONG).show();
-                if (row.a("status").e().equals("1")) finish();
+                JsonObject row = result.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();
+                Toast.makeText(this, row.get("textmessage").getAsString(), Toast.LENGTH_LONG).show();
+                if (row.get("status").getAsString().equals("1")) finish();
             } catch (Exception ex) {
                 Toast.makeText(this, "Password gagal diubah, silahkan periksa koneksi internet anda.", Toast.LENGTH_LONG).show();
             }

@@ -24,6 +24,7 @@ import java.util.function.Consumer;
 import app.adapter.CurriculumAdapter;
 import app.config.ApiEndpoints;
 import app.model.Course;
+import com.google.gson.JsonObject;
 
 /**
  * One subject's curriculum (extra matpelID): teacher, class, the KI/KD and RPP files (opened by URL,
@@ -105,15 +106,15 @@ public class ActivityDetailKurikulum extends AppCompatActivity {
     }
 
     /** Reads {status, textmessage} from responseData.results[0], toasts the message, then calls done(status == "1"). */
-    private c.c.a.b.g<c.b.c.e_2> reply(Consumer<Boolean> done) {
+    private c.c.a.b.g<JsonObject> reply(Consumer<Boolean> done) {
         return (e, response) -> {
             progressDialog.dismiss();
             boolean ok = false;
             String message = "Maaf, data gagal disimpan !.";
             try {
-                c.b.c.e_2 result = response.c("responseData").b("results").get(0).c();
-                ok = result.a("status").e().equals("1");
-                message = result.a("textmessage").e();
+                JsonObject result = response.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();
+                ok = result.get("status").getAsString().equals("1");
+                message = result.get("textmessage").getAsString();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

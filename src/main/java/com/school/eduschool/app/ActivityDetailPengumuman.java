@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.school.eduschool.R;
 import app.config.ApiEndpoints;
+import com.google.gson.JsonObject;
 
 /**
  * One announcement in full: title, publish date, picture and text of the "pengumumanID" extra,
@@ -43,16 +44,16 @@ public class ActivityDetailPengumuman extends AppCompatActivity {
         request.load(ApiEndpoints.API_URL + prefs.getString("sekolahID", "") + "/detailpengumuman");
         ((c.c.b.b.r) request).a(6000);
         ((c.c.b.b.s) request).b("pengumumanID", getIntent().getStringExtra("pengumumanID"));
-        ((c.c.b.b.i) request).d().a(new c.c.a.b.g<c.b.c.e_2>() {
+        ((c.c.b.b.i) request).d().a(new c.c.a.b.g<JsonObject>() {
             @Override
-            public void a(Exception e, c.b.c.e_2 result) {
+            public void a(Exception e, JsonObject result) {
                 progressDialog.dismiss();
                 try {
-                    c.b.c.e_2 item = result.c("responseData").b("results").get(0).c();
-                    title.setText(item.a("judul").e());
-                    date.setText(item.a("tglpublish").e());
-                    text.setText(item.a("isis").e());
-                    String url = item.a("urlgambar").e();
+                    JsonObject item = result.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();
+                    title.setText(item.get("judul").getAsString());
+                    date.setText(item.get("tglpublish").getAsString());
+                    text.setText(item.get("isis").getAsString());
+                    String url = item.get("urlgambar").getAsString();
                     if (!url.isEmpty()) c.h.a.C.a(ActivityDetailPengumuman.this).a(url).a(picture);
                 } catch (Exception ex) {
                     Log.e("Exception Pengumuman", "Exception : ", ex);

@@ -28,6 +28,8 @@ import app.model.Announcement;
 import java.util.ArrayList;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Screen listing the signed-in user's leave requests as Announcement rows. izinList, the adapter
@@ -124,7 +126,7 @@ public class ActivityIzin extends AppCompatActivity {
      * Handles a list page. It sets the title from pendingcount, appends the rows and adds a footer
      * once more than four rows are held.
      */
-    private static class IzinListCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class IzinListCallback implements c.b.f.b.w_2<JsonObject> {
         private final ActivityIzin activity;
 
         public IzinListCallback(ActivityIzin paramAktivitasIzin){
@@ -132,7 +134,7 @@ public class ActivityIzin extends AppCompatActivity {
         }
 
         @Override
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             if (e != null){
                 this.activity.showAlert("Maaf, Data Sedang Sibuk. " + e.getMessage());
                 this.activity.progressDialog.hide();
@@ -141,8 +143,8 @@ public class ActivityIzin extends AppCompatActivity {
             }
             try {
                 // Compared case-insensitively, so "TRUE" and "true" both mean more pages.
-                boolean hasNext = response.a("hasnext").e().equalsIgnoreCase("true");
-                String pendingText = response.a("pendingcount").e();
+                boolean hasNext = response.get("hasnext").getAsString().equalsIgnoreCase("true");
+                String pendingText = response.get("pendingcount").getAsString();
                 String progress = " - SEDANG PROSES";
                 // The suffix is dropped only when pendingcount is exactly "0". Any other text,
                 // such as "00", keeps " - SEDANG PROSES".
@@ -150,7 +152,7 @@ public class ActivityIzin extends AppCompatActivity {
                     progress = "";
                 }
                 activity.getSupportActionBar().setTitle("Izin" + progress);
-                c.b.c.a_2 requests = response.b("listizin");
+                JsonArray requests = response.getAsJsonArray("listizin");
                 // An empty page leaves the existing adapter as it is and only hides the progress
                 // dialog.
                 if (requests.size() == 0) {
@@ -160,14 +162,14 @@ public class ActivityIzin extends AppCompatActivity {
                 // Any exception while reading a row jumps to the catch below. Rows added before it
                 // stay in izinList, but the adapter is not rebuilt.
                 for (int i = 0; i < requests.size(); i++) {
-                    String id = requests.get(i).c().a("id").e();
-                    String title = requests.get(i).c().a("judulizin").e();
-                    String description = requests.get(i).c().a("deskripsi").e();
-                    String fromDate = requests.get(i).c().a("tanggal1").e();
-                    String toDate = requests.get(i).c().a("tanggal2").e();
-                    String status = requests.get(i).c().a("status").e();
-                    String reason = requests.get(i).c().a("alasan").e();
-                    String userId = requests.get(i).c().a("iduser").e();
+                    String id = requests.get(i).getAsJsonObject().get("id").getAsString();
+                    String title = requests.get(i).getAsJsonObject().get("judulizin").getAsString();
+                    String description = requests.get(i).getAsJsonObject().get("deskripsi").getAsString();
+                    String fromDate = requests.get(i).getAsJsonObject().get("tanggal1").getAsString();
+                    String toDate = requests.get(i).getAsJsonObject().get("tanggal2").getAsString();
+                    String status = requests.get(i).getAsJsonObject().get("status").getAsString();
+                    String reason = requests.get(i).getAsJsonObject().get("alasan").getAsString();
+                    String userId = requests.get(i).getAsJsonObject().get("iduser").getAsString();
                     Announcement announcement = new Announcement();
                     announcement.setTitle(title);
                     announcement.setDescription(description);
@@ -260,7 +262,7 @@ public class ActivityIzin extends AppCompatActivity {
      * On status "true", it records the selected row, empties both lists and reloads the current
      * page. Any other result hides progress and shows the failure alert.
      */
-    private static class IzinActionCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class IzinActionCallback implements c.b.f.b.w_2<JsonObject> {
         private final ActivityIzin activity;
 
         public IzinActionCallback(ActivityIzin activity){
@@ -268,7 +270,7 @@ public class ActivityIzin extends AppCompatActivity {
         }
 
         @Override
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             if (e != null){
                 this.activity.showAlert("maaf, Data Sedang Sibuk. " + e.getMessage());
                 this.activity.adapter.notifyDataSetChanged();
@@ -277,7 +279,7 @@ public class ActivityIzin extends AppCompatActivity {
                 return;
             }
             try {
-                if (response.a("status").e().equalsIgnoreCase("true")) {
+                if (response.get("status").getAsString().equalsIgnoreCase("true")) {
                     // This must run before izinList is cleared below. An out-of-range
                     // selectedIndex throws here and lands in the failure alert.
                     this.activity.selectedIzin = (Announcement)activity.izinList.get(activity.selectedIndex);

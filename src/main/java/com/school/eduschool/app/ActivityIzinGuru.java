@@ -21,6 +21,8 @@ import app.config.ApiEndpoints;
 import app.model.NewsItem;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Lists leave requests for the teacher whose id is the session userID, as NewsItem rows. The menu
@@ -93,14 +95,14 @@ public class ActivityIzinGuru extends AppCompatActivity {
      * Appends each returned row to izinGuruList and rebuilds the adapter over it. Every path hides
      * progress; an error or a parse exception also shows an alert.
      */
-    private static class IzinGuruLoadCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class IzinGuruLoadCallback implements c.b.f.b.w_2<JsonObject> {
         private final ActivityIzinGuru activity;
 
         public IzinGuruLoadCallback(ActivityIzinGuru paramActivityIzinGuru){
             this.activity = paramActivityIzinGuru;
         }
         @Override
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             if (e != null){
                 activity.showAlert("Maaf, Data Sedang Sibuk. " + e.getMessage());
                 activity.progressDialog.hide();
@@ -108,7 +110,7 @@ public class ActivityIzinGuru extends AppCompatActivity {
                 return;
             }
             try {
-                c.b.c.a_2 requests = response.b("requestizins");
+                JsonArray requests = response.getAsJsonArray("requestizins");
                 // An empty "requestizins" array only hides progress, without touching the list or
                 // adapter.
                 if (requests.size() == 0){
@@ -116,15 +118,15 @@ public class ActivityIzinGuru extends AppCompatActivity {
                     return;
                 }
                 for (int i = 0; i < requests.size(); i++) {
-                    String id = requests.get(i).c().a("id").e();
-                    String title = requests.get(i).c().a("judulizin").e();
-                    String description = requests.get(i).c().a("deskripsi").e();
+                    String id = requests.get(i).getAsJsonObject().get("id").getAsString();
+                    String title = requests.get(i).getAsJsonObject().get("judulizin").getAsString();
+                    String description = requests.get(i).getAsJsonObject().get("deskripsi").getAsString();
                     // tanggal1 is stored as reqDate and tanggal2 as approveDate.
-                    String reqDate = requests.get(i).c().a("tanggal1").e();
-                    String approveDate = requests.get(i).c().a("tanggal2").e();
-                    String status = requests.get(i).c().a("status").e();
-                    String idUser = requests.get(i).c().a("iduser").e();
-                    String reason = requests.get(i).c().a("alasan").e();
+                    String reqDate = requests.get(i).getAsJsonObject().get("tanggal1").getAsString();
+                    String approveDate = requests.get(i).getAsJsonObject().get("tanggal2").getAsString();
+                    String status = requests.get(i).getAsJsonObject().get("status").getAsString();
+                    String idUser = requests.get(i).getAsJsonObject().get("iduser").getAsString();
+                    String reason = requests.get(i).getAsJsonObject().get("alasan").getAsString();
 
                     // NewsItem takes its id through the constructor; the other fields use setters.
                     NewsItem news = new NewsItem(id);

@@ -29,6 +29,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Schedule screen loaded by session email. A row's button can start a photo pick whose result is
@@ -112,7 +114,7 @@ public class ActivityJadwal extends AppCompatActivity {
      * Holds the upload progress dialog. When status is "true", the schedule list is emptied and
      * reloaded.
      */
-    private static class PhotoUploadCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class PhotoUploadCallback implements c.b.f.b.w_2<JsonObject> {
         ProgressDialog dialog;
         private final ActivityJadwal activity;
 
@@ -121,7 +123,7 @@ public class ActivityJadwal extends AppCompatActivity {
             this.dialog = paramProgressDialog;
         }
 
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
 
             if (e != null) {
                 if (dialog != null)
@@ -132,7 +134,7 @@ public class ActivityJadwal extends AppCompatActivity {
             }
             try {
                 dialog.dismiss();
-                if (response.a("status").e().equalsIgnoreCase("true")) {
+                if (response.get("status").getAsString().equalsIgnoreCase("true")) {
                     this.activity.showAlert("Maaf, Data berhasil disimpan ! ");
                     // Cleared and replaced so the reload does not append to the old rows.
                     this.activity.jadwalList.clear();
@@ -165,14 +167,14 @@ public class ActivityJadwal extends AppCompatActivity {
         ((c.c.b.b.i)request).d().a(callback);
     }
 
-    private static class JadwalLoadCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class JadwalLoadCallback implements c.b.f.b.w_2<JsonObject> {
         private final ActivityJadwal activity;
 
         public JadwalLoadCallback(ActivityJadwal paramActivityJadwal) {
             this.activity = paramActivityJadwal;
         }
         @Override
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             // A request error only shows an alert; the list stays as it was.
             if (e != null){
                 this.activity.showAlert("Maaf, Data Sedang Sibuk. " + e.getMessage());
@@ -181,18 +183,18 @@ public class ActivityJadwal extends AppCompatActivity {
             }
             try {
                 this.activity.getSupportActionBar().setTitle("Jadwal");
-                c.b.c.a_2 list = response.b("jadwal");
+                JsonArray list = response.getAsJsonArray("jadwal");
                 if (list.size() == 0){
                     return;
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    String id = list.get(i).c().a("id").e();
-                    String name = list.get(i).c().a("nama").e();
-                    String dscription =list.get(i).c().a("deskripsi").e();
-                    String meet = list.get(i).c().a("pertemuan").e();
-                    String hour = list.get(i).c().a("isi_jam").e();
-                    String start = list.get(i).c().a("jam_mulai").e();
-                    String finish = list.get(i).c().a("jam_selesai").e();
+                    String id = list.get(i).getAsJsonObject().get("id").getAsString();
+                    String name = list.get(i).getAsJsonObject().get("nama").getAsString();
+                    String dscription =list.get(i).getAsJsonObject().get("deskripsi").getAsString();
+                    String meet = list.get(i).getAsJsonObject().get("pertemuan").getAsString();
+                    String hour = list.get(i).getAsJsonObject().get("isi_jam").getAsString();
+                    String start = list.get(i).getAsJsonObject().get("jam_mulai").getAsString();
+                    String finish = list.get(i).getAsJsonObject().get("jam_selesai").getAsString();
 
                     Message jadwal = new Message();
                     // The fields land under differently named setters: id to date, nama to id,

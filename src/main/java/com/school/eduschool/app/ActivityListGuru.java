@@ -19,6 +19,8 @@ import app.config.ApiEndpoints;
 import app.model.ClassSession;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Lists teachers from the attendance recap. The "hadir" extra chooses between present and
@@ -38,22 +40,22 @@ public class ActivityListGuru extends AppCompatActivity {
      * Reads the "results" array. Any exception is logged and shows an alert, and rows added before
      * it stay in guruList without the adapter being rebuilt.
      */
-    private void parseGuruList(Exception paramException, c.b.c.e_2 paramE_2) {
+    private void parseGuruList(Exception paramException, JsonObject paramE_2) {
         try {
-            c.b.c.a_2 guruLists = paramE_2.b("results");
+            JsonArray guruLists = paramE_2.getAsJsonArray("results");
             if (guruLists.size() == 0){
                 return;
             }
             for (int i = 0; i < guruLists.size(); i++) {
-                String nama = guruLists.get(i).c().a("nama").e();
+                String nama = guruLists.get(i).getAsJsonObject().get("nama").getAsString();
                 // The id must be numeric. parseInt throws NumberFormatException otherwise, which
                 // ends the loop through the outer catch.
-                int id = Integer.parseInt(guruLists.get(i).c().a("id").e());
+                int id = Integer.parseInt(guruLists.get(i).getAsJsonObject().get("id").getAsString());
                 String foto = "";
                 // The photo is optional. Any failure reading it leaves an empty string in the
                 // description.
                 try {
-                    foto = guruLists.get(i).c().a("foto").e();
+                    foto = guruLists.get(i).getAsJsonObject().get("foto").getAsString();
                 } catch (Exception localException) {
                     foto = "";
                 }
@@ -71,14 +73,14 @@ public class ActivityListGuru extends AppCompatActivity {
         }
     }
 
-    private static class GuruResponseCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class GuruResponseCallback implements c.b.f.b.w_2<JsonObject> {
         private final ActivityListGuru activity;
 
         public GuruResponseCallback(ActivityListGuru paramActivityListGuru){
             this.activity = paramActivityListGuru;
         }
 
-        public void onCompleted(Exception paramException, c.b.c.e_2 paramE_2) {
+        public void onCompleted(Exception paramException, JsonObject paramE_2) {
             this.activity.parseGuruList(paramException, paramE_2);
         }
     }

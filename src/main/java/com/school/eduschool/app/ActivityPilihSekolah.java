@@ -17,6 +17,8 @@ import app.config.ApiEndpoints;
 import app.model.Token;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /** School picker: searches the schools on the server and returns the picked one's id and nama. */
 public class ActivityPilihSekolah extends AppCompatActivity {
@@ -50,12 +52,12 @@ public class ActivityPilihSekolah extends AppCompatActivity {
     }
 
     static void access$400(ActivityPilihSekolah activity, String keyword, String raw) {
-        c.c.b.t.c(activity).load(ApiEndpoints.API_URL + "sekolah?search=" + keyword).d().a((c.c.a.b.g<c.b.c.e_2>) (e, result) -> {
+        c.c.b.t.c(activity).load(ApiEndpoints.API_URL + "sekolah?search=" + keyword).d().a((c.c.a.b.g<JsonObject>) (e, result) -> {
             activity.schools.clear();
             try {
-                c.b.c.a_2 rows = result.c("responseData").b("results");
+                JsonArray rows = result.getAsJsonObject("responseData").getAsJsonArray("results");
                 for (int i = 0; i < rows.size(); i++)
-                    activity.schools.add(new Token(rows.get(i).c().a("id").e(), rows.get(i).c().a("nama").e()));
+                    activity.schools.add(new Token(rows.get(i).getAsJsonObject().get("id").getAsString(), rows.get(i).getAsJsonObject().get("nama").getAsString()));
                 if (rows.size() == 0) access$300(activity, "Sekolah \"" + raw + "\" tidak ditemukan.");
             } catch (Exception ex) {
                 access$300(activity, "Daftar sekolah gagal dimuat. Silahkan coba lagi.");

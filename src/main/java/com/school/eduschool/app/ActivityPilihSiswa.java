@@ -16,6 +16,8 @@ import app.config.ApiEndpoints;
 import app.model.Student;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Searchable student list ("carisiswa"); tapping a row returns its id, nama and nisn.
@@ -53,14 +55,14 @@ public class ActivityPilihSiswa extends AppCompatActivity {
         request.load(baseUrl + "carisiswa");
         ((c.c.b.b.r) request).a(6000);
         ((c.c.b.b.s) request).b("search", keyword);
-        ((c.c.b.b.i) request).d().a((c.c.a.b.g<c.b.c.e_2>) (e, response) -> {
+        ((c.c.b.b.i) request).d().a((c.c.a.b.g<JsonObject>) (e, response) -> {
             try {
                 if (e != null) throw e;
-                c.b.c.a_2 rows = response.c("responseData").b("results");
+                JsonArray rows = response.getAsJsonObject("responseData").getAsJsonArray("results");
                 students.clear();
                 for (int i = 0; i < rows.size(); i++) {
-                    c.b.c.e_2 row = rows.get(i).c();
-                    students.add(new Student(row.a("id").e(), row.a("nama").e(), row.a("nisn").e(), row.a("kelas").e()));
+                    JsonObject row = rows.get(i).getAsJsonObject();
+                    students.add(new Student(row.get("id").getAsString(), row.get("nama").getAsString(), row.get("nisn").getAsString(), row.get("kelas").getAsString()));
                 }
                 adapter.notifyDataSetChanged();
             } catch (Exception ex) {

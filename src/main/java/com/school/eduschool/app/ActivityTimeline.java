@@ -21,6 +21,8 @@ import app.adapter.PictureRecyclerAdapter;
 import app.adapter.TimelineAdapter;
 import app.config.ApiEndpoints;
 import app.model.Resource;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * A report ("laporanID" extra) from detaillaporan: its fields and photos (results[0]) and its
@@ -62,27 +64,27 @@ public class ActivityTimeline extends AppCompatActivity {
         ((c.c.b.b.d_2) request).a(6000);
         ((c.c.b.b.d_2) request).b("laporanID", laporanId);
         TimelineResponseCallback history = new TimelineResponseCallback(this);
-        ((c.c.b.b.d_2) request).d().a((c.c.a.b.g<c.b.c.e_2>) (e, result) -> {
+        ((c.c.b.b.d_2) request).d().a((c.c.a.b.g<JsonObject>) (e, result) -> {
             showReport(result);
             history.a(e, result);
         });
     }
 
     /** Shows the report row and its photos, or the server's message when there is no such report. */
-    private void showReport(c.b.c.e_2 result) {
+    private void showReport(JsonObject result) {
         try {
-            c.b.c.e_2 row = result.c("responseData").b("results").get(0).c();
-            c.b.c.a_2 foto = row.b("foto");
+            JsonObject row = result.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();
+            JsonArray foto = row.getAsJsonArray("foto");
             if (foto == null) {
-                showNotice(row.a("pesan").e());
+                showNotice(row.get("pesan").getAsString());
                 return;
             }
-            String siswa = row.a("namasiswa").e() + " | " + row.a("kelassiswa").e();
+            String siswa = row.get("namasiswa").getAsString() + " | " + row.get("kelassiswa").getAsString();
             ((TextView) findViewById(R.id.textInfo)).setText((siswa.equals(" | ") ? "" : siswa + "\n")
-                    + "From : " + row.a("namauser").e() + "\nTo : " + row.a("namatujuan").e() + "\n" + row.a("deskripsi").e()
-                    + "\n" + row.a("tanggal").e() + " | lama penanganan : " + row.a("lamaselesai").e());
+                    + "From : " + row.get("namauser").getAsString() + "\nTo : " + row.get("namatujuan").getAsString() + "\n" + row.get("deskripsi").getAsString()
+                    + "\n" + row.get("tanggal").getAsString() + " | lama penanganan : " + row.get("lamaselesai").getAsString());
             ArrayList<String> urls = new ArrayList<>();
-            for (int i = 0; i < foto.size(); i++) urls.add(foto.get(i).e());
+            for (int i = 0; i < foto.size(); i++) urls.add(foto.get(i).getAsString());
             RecyclerView photos = (RecyclerView) findViewById(R.id.recyclerView);
             photos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             photos.setAdapter(new PictureRecyclerAdapter(urls, this));

@@ -6,12 +6,14 @@ import android.util.Log;
 import com.school.eduschool.R;
 import app.adapter.ImageAdapter;
 import app.model.Photo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Builds the attachment list from the server reply. The loading dialog is dismissed whether
  * parsing succeeds or fails.
  */
-class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class ImageListResponseCallback implements c.c.a.b.g<JsonObject> {
     final ActivityImage imageActivity;
 
     ImageListResponseCallback(ActivityImage image) {
@@ -19,23 +21,23 @@ class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try {
-            c.b.c.a_2 results = result.c("responseData")
-                    .b("results");
+            JsonArray results = result.getAsJsonObject("responseData")
+                    .getAsJsonArray("results");
             Log.e("Response", results.toString());
             // Element 1 is only logged, but a failure reading it still sends the whole reply to
             // the catch, with no items shown.
-            c.b.c.a_2 arrayAlamatUrl = results.get(1).b();
+            JsonArray arrayAlamatUrl = results.get(1).getAsJsonArray();
             Log.e("Response1", arrayAlamatUrl.toString());
-            c.b.c.a_2 arrayImageUrl = results.get(0).c()
-                    .b("fotothumbnail");
+            JsonArray arrayImageUrl = results.get(0).getAsJsonObject()
+                    .getAsJsonArray("fotothumbnail");
             Log.e("URLARRAY", "" + arrayImageUrl);
             for (int i = 0; i < arrayImageUrl.size(); i++) {
                 String id = arrayImageUrl.get(i)
-                        .c().a("fotoname").e();
+                        .getAsJsonObject().get("fotoname").getAsString();
                 String nama = arrayImageUrl.get(i)
-                        .c().a("fotolokasi").e();
+                        .getAsJsonObject().get("fotolokasi").getAsString();
                 // One Photo is added per entry, even when its image fails to load. It starts with
                 // whatever bitmap the activity already holds.
                 this.imageActivity.currentImage = new Photo();

@@ -1,8 +1,10 @@
 package com.school.eduschool.app;
 
 import android.widget.Toast;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-class IzinActionCallback implements c.c.a.b.g<c.b.c.e_2> {
+class IzinActionCallback implements c.c.a.b.g<JsonObject> {
     final ActivityIzin activity;
 
     IzinActionCallback(ActivityIzin activity) {
@@ -10,14 +12,14 @@ class IzinActionCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         Toast toast;
         try {
             // Here results is a single object, not an array.
-            c.b.c.b_2 results = result.c("responseData").c("results");
+            JsonElement results = result.getAsJsonObject("responseData").getAsJsonObject("results");
             android.util.Log.e("RESULTS", ""+results);
-            String message = results.c().a("textstatus").e();
-            int status = results.c().a("statuspesan").a();
+            String message = results.getAsJsonObject().get("textstatus").getAsString();
+            int status = results.getAsJsonObject().get("statuspesan").getAsInt();
 
             if (status == 1) {
                 toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);

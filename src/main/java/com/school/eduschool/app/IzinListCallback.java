@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.school.eduschool.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Handles one page of leave requests. It appends rows, updates the paging values and manages the
  * "Load More" footer.
  */
-class IzinListCallback implements c.c.a.b.g<c.b.c.e_2> {
+class IzinListCallback implements c.c.a.b.g<JsonObject> {
     final ActivityIzin activity;
     
     IzinListCallback(ActivityIzin activity) {
@@ -18,14 +20,14 @@ class IzinListCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
     
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try
         {
             activity.listView.setVisibility(View.VISIBLE);
             // responseData.results must hold a "data" array of rows and a "paging" array. If
             // either is missing, this throws into the catch block.
-            c.b.c.a_2 results = result.c("responseData").c("results").b("data");
-            c.b.c.a_2 results3 = result.c("responseData").c("results").b("paging");
+            JsonArray results = result.getAsJsonObject("responseData").getAsJsonObject("results").getAsJsonArray("data");
+            JsonArray results3 = result.getAsJsonObject("responseData").getAsJsonObject("results").getAsJsonArray("paging");
 
             android.util.Log.e("RESULTS", ""+result);
             android.util.Log.e("RESULTS3", ""+results3);
@@ -34,12 +36,12 @@ class IzinListCallback implements c.c.a.b.g<c.b.c.e_2> {
             // not just page 1.
             if (results.size() > 0) {
                 for (int i = 0; i < results.size(); i++) {
-                    String eventId = results.get(i).c().a("id").e();
-                    String eventTitle = results.get(i).c().a("tanggal").e();
-                    String eventSubtitle = results.get(i).c().a("approve").e();
-                    String eventWaktu = results.get(i).c().a("status").e();
-                    String eventTempat = results.get(i).c().a("keterangan").e();
-                    String eventPembicara = results.get(i).c().a("namasiswa").e();
+                    String eventId = results.get(i).getAsJsonObject().get("id").getAsString();
+                    String eventTitle = results.get(i).getAsJsonObject().get("tanggal").getAsString();
+                    String eventSubtitle = results.get(i).getAsJsonObject().get("approve").getAsString();
+                    String eventWaktu = results.get(i).getAsJsonObject().get("status").getAsString();
+                    String eventTempat = results.get(i).getAsJsonObject().get("keterangan").getAsString();
+                    String eventPembicara = results.get(i).getAsJsonObject().get("namasiswa").getAsString();
 
                     activity.selectedIzin = new app.model.Announcement();
                     // The date goes into code, status into title, approve into subtitle,
@@ -58,8 +60,8 @@ class IzinListCallback implements c.c.a.b.g<c.b.c.e_2> {
                 }
                 // If the paging array has several entries, the last one wins.
                 for (int i = 0; i < results3.size(); i++) {
-                    activity.pendingCount = results3.get(i).c().a("total_page").a();
-                    activity.selectedIndex = results3.get(i).c().a("next_page").a();
+                    activity.pendingCount = results3.get(i).getAsJsonObject().get("total_page").getAsInt();
+                    activity.selectedIndex = results3.get(i).getAsJsonObject().get("next_page").getAsInt();
                 }
 
                 // A new adapter is built over the whole accumulated list on every page.

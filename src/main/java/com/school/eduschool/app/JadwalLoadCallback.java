@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.c.a_2;
-import c.b.c.e_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import c.c.a.b.g;
 
 import app.adapter.ScheduleAdapter;
@@ -15,7 +15,7 @@ import app.model.Message;
  * Builds the schedule list. Each day adds one header row marked read, then one row per lesson
  * marked unread. A day with no lessons gets a single unread placeholder instead.
  */
-class JadwalLoadCallback implements g<e_2> {
+class JadwalLoadCallback implements g<JsonObject> {
     final ActivityJadwal activity;
 
     JadwalLoadCallback(ActivityJadwal activity) {
@@ -23,7 +23,7 @@ class JadwalLoadCallback implements g<e_2> {
     }
 
     @Override
-    public void a(Exception e, e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try {
             // The exception argument is never checked. A null result throws here and ends in the
             // catch's toast.
@@ -33,11 +33,11 @@ class JadwalLoadCallback implements g<e_2> {
             // Clearing first makes each load replace the list instead of appending to it.
             activity.jadwalList.clear();
 
-            a_2 data = result.c("responseData").b("results");
+            JsonArray data = result.getAsJsonObject("responseData").getAsJsonArray("results");
 
             for (int i = 0; i < data.size(); i++){
-                String day = data.get(i).c().a("nmfield").e();
-                a_2 dataResponse = data.get(i).c().b("gjadwal");
+                String day = data.get(i).getAsJsonObject().get("nmfield").getAsString();
+                JsonArray dataResponse = data.get(i).getAsJsonObject().getAsJsonArray("gjadwal");
 
                 activity.selectedJadwal = new Message();
                 // The read flag marks the day header row; lesson and placeholder rows set it to
@@ -50,14 +50,14 @@ class JadwalLoadCallback implements g<e_2> {
                 if (dataResponse.size() > 0){
 
                     for (int j = 0; j < dataResponse.size(); j++){
-                        String idJadwal = dataResponse.get(j).c().a("idjadwal").e();
-                        String kegiatan = dataResponse.get(j).c().a("ruangjadwal").e();
-                        String pymapel = dataResponse.get(j).c().a("valjadwal").e();
-                        dataResponse.get(j).c().a("gurumatpel").e();
-                        String kelas = dataResponse.get(j).c().a("kelasmatpel").e();
-                        String jamMulai = dataResponse.get(j).c().a("datamulai").e();
-                        String jamSelesai = dataResponse.get(j).c().a("dataselesai").e();
-                        String status = dataResponse.get(j).c().a("status").e();
+                        String idJadwal = dataResponse.get(j).getAsJsonObject().get("idjadwal").getAsString();
+                        String kegiatan = dataResponse.get(j).getAsJsonObject().get("ruangjadwal").getAsString();
+                        String pymapel = dataResponse.get(j).getAsJsonObject().get("valjadwal").getAsString();
+                        dataResponse.get(j).getAsJsonObject().get("gurumatpel").getAsString();
+                        String kelas = dataResponse.get(j).getAsJsonObject().get("kelasmatpel").getAsString();
+                        String jamMulai = dataResponse.get(j).getAsJsonObject().get("datamulai").getAsString();
+                        String jamSelesai = dataResponse.get(j).getAsJsonObject().get("dataselesai").getAsString();
+                        String status = dataResponse.get(j).getAsJsonObject().get("status").getAsString();
 
                         activity.selectedJadwal = new Message();
                         activity.selectedJadwal.setTime(idJadwal);

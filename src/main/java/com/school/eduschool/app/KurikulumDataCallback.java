@@ -5,12 +5,14 @@ import android.view.View;
 
 import app.adapter.CurriculumAdapter;
 import app.model.Course;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the curriculum detail screen from responseData.results. Entry 0 holds status; later
  * entries hold subject data.
  */
-class KurikulumDataCallback implements c.c.a.b.g<c.b.c.e_2> {
+class KurikulumDataCallback implements c.c.a.b.g<JsonObject> {
     final ActivityDetailKurikulum kurikulumActivity;
     final String matpelId;
 
@@ -20,35 +22,35 @@ class KurikulumDataCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception exc, c.b.c.e_2 jsonResponse) {
+    public void a(Exception exc, JsonObject jsonResponse) {
         try {
             // Clearing first keeps a repeated load from adding duplicate meetings.
             kurikulumActivity.meetings.clear();
             kurikulumActivity.progressDialog.show();
-            c.b.c.a_2 result = jsonResponse.c("responseData").b("results");
+            JsonArray result = jsonResponse.getAsJsonObject("responseData").getAsJsonArray("results");
             Log.e("response", result.toString());
             for (int index = 0; index < result.size(); index++) {
                 // A statuspesan of "0" in entry 0 shows the server's "pesan" and stops reading.
                 // Any other value lets the data entries be read.
                 if (index == 0) {
-                    String message = result.get(index).c().a("statuspesan").e();
+                    String message = result.get(index).getAsJsonObject().get("statuspesan").getAsString();
                     if (message.equalsIgnoreCase("0")) {
                         ActivityDetailKurikulum.access$200(
                                 kurikulumActivity,
-                                result.get(index).c().a("pesan").e());
+                                result.get(index).getAsJsonObject().get("pesan").getAsString());
                         break;
                     }
                 } else {
                     // Read but not kept; a missing field still throws and ends in the catch.
-                    result.get(index).c().a("mapelid").e();
-                    String namaMapel = result.get(index).c().a("namamapel").e();
-                    String guruMapel = result.get(index).c().a("gurumapel").e();
-                    result.get(index).c().a("tingkatrombel").e();
-                    String fileKikd = result.get(index).c().a("filekikd").e();
-                    String urlKikd = result.get(index).c().a("urlfilekikd").e();
-                    String fileRpp = result.get(index).c().a("filerpp").e();
-                    String urlRpp = result.get(index).c().a("urlfilerpp").e();
-                    String kelasNama = result.get(index).c().a("kelasnama").e();
+                    result.get(index).getAsJsonObject().get("mapelid").getAsString();
+                    String namaMapel = result.get(index).getAsJsonObject().get("namamapel").getAsString();
+                    String guruMapel = result.get(index).getAsJsonObject().get("gurumapel").getAsString();
+                    result.get(index).getAsJsonObject().get("tingkatrombel").getAsString();
+                    String fileKikd = result.get(index).getAsJsonObject().get("filekikd").getAsString();
+                    String urlKikd = result.get(index).getAsJsonObject().get("urlfilekikd").getAsString();
+                    String fileRpp = result.get(index).getAsJsonObject().get("filerpp").getAsString();
+                    String urlRpp = result.get(index).getAsJsonObject().get("urlfilerpp").getAsString();
+                    String kelasNama = result.get(index).getAsJsonObject().get("kelasnama").getAsString();
 
                     // Every data entry overwrites these labels, so the last entry is what shows.
                     kurikulumActivity.teacherNameText.setText("" + guruMapel);
@@ -81,13 +83,13 @@ class KurikulumDataCallback implements c.c.a.b.g<c.b.c.e_2> {
                     }
 
                     // Meetings from all data entries are added to one list in response order.
-                    c.b.c.a_2 meetings = result.get(index).c().b("datapertemuan");
+                    JsonArray meetings = result.get(index).getAsJsonObject().getAsJsonArray("datapertemuan");
                     for (int meetingIndex = 0; meetingIndex < meetings.size(); meetingIndex++) {
-                        String pertemuan = meetings.get(meetingIndex).c().a("pertemuan").e();
-                        String detail = meetings.get(meetingIndex).c().a("detail").e();
-                        String ujian = meetings.get(meetingIndex).c().a("ujian").e();
-                        String tanggal = meetings.get(meetingIndex).c().a("tanggal").e();
-                        String terlaksana = meetings.get(meetingIndex).c().a("terlaksana").e();
+                        String pertemuan = meetings.get(meetingIndex).getAsJsonObject().get("pertemuan").getAsString();
+                        String detail = meetings.get(meetingIndex).getAsJsonObject().get("detail").getAsString();
+                        String ujian = meetings.get(meetingIndex).getAsJsonObject().get("ujian").getAsString();
+                        String tanggal = meetings.get(meetingIndex).getAsJsonObject().get("tanggal").getAsString();
+                        String terlaksana = meetings.get(meetingIndex).getAsJsonObject().get("terlaksana").getAsString();
 
                         kurikulumActivity.currentMeeting = new Course();
                         kurikulumActivity.currentMeeting.setCode(pertemuan);

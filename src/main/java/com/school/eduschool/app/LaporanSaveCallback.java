@@ -4,11 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the reply after saving a report. Success is judged per item of responseData.results.
  */
-class LaporanSaveCallback implements c.c.a.b.g<c.b.c.e_2> {
+class LaporanSaveCallback implements c.c.a.b.g<JsonObject> {
     final ActivityAddLaporan laporanActivity;
     final ProgressDialog progressDialog;
 
@@ -17,7 +19,7 @@ class LaporanSaveCallback implements c.c.a.b.g<c.b.c.e_2> {
         this.progressDialog = progress;
     }
 
-    public void a(Exception e, c.b.c.e_2 result)  {
+    public void a(Exception e, JsonObject result)  {
         try {
             if( e != null ) {
                 Log.e("Exception Upload File", "Exception", e);
@@ -25,12 +27,12 @@ class LaporanSaveCallback implements c.c.a.b.g<c.b.c.e_2> {
                 this.progressDialog.dismiss();
             }else{
                 Log.e("Mantap", result.toString());
-                c.b.c.a_2 arrayUrl = result.c("responseData")
-                        .b("results");
+                JsonArray arrayUrl = result.getAsJsonObject("responseData")
+                        .getAsJsonArray("results");
                 // An empty results list shows nothing and leaves the progress dialog open.
                 for (int i = 0; i < arrayUrl.size(); i++) {
                     String status = arrayUrl.get(i)
-                            .c().a("status").e();
+                            .getAsJsonObject().get("status").getAsString();
                     // The first item whose status is not "1" alerts and returns. Each item with
                     // "1" shows the toast and finishes the form.
                     if (!status.equalsIgnoreCase("1")) {

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.c.a_2;
-import c.b.c.e_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import c.c.a.b.g;
 
 /**
  * Handles the report-upload reply. A request error shows a toast, closes the dialog and stops.
  * Otherwise the "status" of each result row is checked.
  */
-class LaporanUploadCallback implements g<e_2> {
+class LaporanUploadCallback implements g<JsonObject> {
     final ActivityAddLaporan laporanActivity;
     final ProgressDialog progressDialog;
 
@@ -23,7 +23,7 @@ class LaporanUploadCallback implements g<e_2> {
     }
 
     @Override
-    public void a(Exception e, e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try {
             if (e != null) {
                 Log.e("Exception Upload File", "Exception", e);
@@ -37,9 +37,9 @@ class LaporanUploadCallback implements g<e_2> {
 
             // The key here is "responseData", in camel case. If the results array is empty,
             // nothing runs and the progress dialog stays open.
-            a_2 data = result.c("responseData").b("results");
+            JsonArray data = result.getAsJsonObject("responseData").getAsJsonArray("results");
             for(int i = 0; i < data.size(); i++){
-                if (data.get(i).c().a("status").e().equalsIgnoreCase("1")) {
+                if (data.get(i).getAsJsonObject().get("status").getAsString().equalsIgnoreCase("1")) {
                     Toast.makeText(laporanActivity, "Data berhasil disimpan !", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                     Intent intent = new Intent(laporanActivity, ActivityDashboard.class);

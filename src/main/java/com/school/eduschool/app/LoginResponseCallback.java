@@ -3,12 +3,14 @@ package com.school.eduschool.app;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the login reply. Only the first entry of responseData.results is read, and status "1"
  * means success.
  */
-class LoginResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class LoginResponseCallback implements c.c.a.b.g<JsonObject> {
     final ActivityLoginBack loginActivity;
     final String username;
 
@@ -18,20 +20,20 @@ class LoginResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception exception, c.b.c.e_2 jsonResponse) {
+    public void a(Exception exception, JsonObject jsonResponse) {
         try {
-            c.b.c.a_2 responses = jsonResponse.c("responseData").b("results");
+            JsonArray responses = jsonResponse.getAsJsonObject("responseData").getAsJsonArray("results");
             if (responses.size() > 0) {
-                String message = responses.get(0).c().a("textmessage").e();
-                if (responses.get(0).c().a("status").e().equalsIgnoreCase("1")) {
-                    String nip = responses.get(0).c().a("usernip").e();
-                    String nama = responses.get(0).c().a("usernama").e();
-                    String userId = responses.get(0).c().a("userid").e();
-                    String email = responses.get(0).c().a("useremail").e();
-                    String tahun = responses.get(0).c().a("tahun").e();
-                    String jenisPtk = responses.get(0).c().a("userJenisPTK").e();
-                    String waliKelas = responses.get(0).c().a("userwalikelas").e();
-                    String userLevel = responses.get(0).c().a("userlevel").e();
+                String message = responses.get(0).getAsJsonObject().get("textmessage").getAsString();
+                if (responses.get(0).getAsJsonObject().get("status").getAsString().equalsIgnoreCase("1")) {
+                    String nip = responses.get(0).getAsJsonObject().get("usernip").getAsString();
+                    String nama = responses.get(0).getAsJsonObject().get("usernama").getAsString();
+                    String userId = responses.get(0).getAsJsonObject().get("userid").getAsString();
+                    String email = responses.get(0).getAsJsonObject().get("useremail").getAsString();
+                    String tahun = responses.get(0).getAsJsonObject().get("tahun").getAsString();
+                    String jenisPtk = responses.get(0).getAsJsonObject().get("userJenisPTK").getAsString();
+                    String waliKelas = responses.get(0).getAsJsonObject().get("userwalikelas").getAsString();
+                    String userLevel = responses.get(0).getAsJsonObject().get("userlevel").getAsString();
 
 
                     // sekolahID comes from this screen, not from the response. Later requests use

@@ -2,9 +2,10 @@ package com.school.eduschool.app;
 
 import android.content.Intent;
 import android.widget.Toast;
+import com.google.gson.JsonObject;
 
 /** After the server's logout reply: clears the session and returns to the login screen. */
-class LogoutResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class LogoutResponseCallback implements c.c.a.b.g<JsonObject> {
     final DashboardLogoutListener listener;
 
     LogoutResponseCallback(DashboardLogoutListener listener) {
@@ -12,7 +13,7 @@ class LogoutResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         ActivityDashboard activity = listener.dashboardActivity;
         if (result == null) {
             Toast.makeText(activity, "Logout gagal, silahkan periksa koneksi internet anda.", Toast.LENGTH_SHORT).show();

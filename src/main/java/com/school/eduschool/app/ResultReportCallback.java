@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.school.eduschool.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the report history response. It appends rows to the activity's list and keeps a "Load
  * More" footer in step with the page count.
  */
-class ResultReportCallback implements c.c.a.b.g<c.b.c.e_2> {
+class ResultReportCallback implements c.c.a.b.g<JsonObject> {
     final ResultActivity activity;
     final String query;
     
@@ -20,41 +22,41 @@ class ResultReportCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try {
             activity.resultList.setVisibility(View.VISIBLE);
             // responseData.results is an array of arrays: entry 0 holds status messages, entry 1
             // the report rows and entry 2 the paging values. A missing key throws and ends in the
             // catch block.
-            c.b.c.a_2 results = result.c("responseData").b("results");
+            JsonArray results = result.getAsJsonObject("responseData").getAsJsonArray("results");
 
             if (results.size() > 0) {
                 for (int y = 0; y < results.size(); y++) {
                     if (y == 0) {
-                        c.b.c.a_2 resultSet = results.get(y).b();
+                        JsonArray resultSet = results.get(y).getAsJsonArray();
                         for (int i = 0; i < resultSet.size(); i++) {
-                            String statusRequest = resultSet.get(i).c().a("statuspesan").e();
+                            String statusRequest = resultSet.get(i).getAsJsonObject().get("statuspesan").getAsString();
 
                             // Only the first message with statuspesan "0" is shown. The break
                             // keeps several warning dialogs from stacking up.
                             if (statusRequest.equalsIgnoreCase("0")) {
-                                String messageRequest = resultSet.get(i).c().a("pesan").e();
+                                String messageRequest = resultSet.get(i).getAsJsonObject().get("pesan").getAsString();
                                 activity.showWarningDialog(activity, messageRequest);
                                 break;
                             }
                         }
                     } else if (y == 1) {
-                        c.b.c.a_2 resultSet = results.get(y).b();
+                        JsonArray resultSet = results.get(y).getAsJsonArray();
                         for (int i = 0; i < resultSet.size(); i++) {
-                            String requestId = resultSet.get(i).c().a("id").e();
-                            String requestTitle = resultSet.get(i).c().a("namatujuan").e();
-                            String requestCode = resultSet.get(i).c().a("deskripsi").e();
-                            String requestStatus = resultSet.get(i).c().a("status").e();
-                            String requestTitle2 = resultSet.get(i).c().a("namasiswa").e();
-                            String requestCode2 = resultSet.get(i).c().a("tanggal").e();
-                            String requestStatus2 = resultSet.get(i).c().a("lamaselesai").e();
-                            String requestLevel = resultSet.get(i).c().a("kelassiswa").e();
-                            String requestSemester = resultSet.get(i).c().a("namauser").e();
+                            String requestId = resultSet.get(i).getAsJsonObject().get("id").getAsString();
+                            String requestTitle = resultSet.get(i).getAsJsonObject().get("namatujuan").getAsString();
+                            String requestCode = resultSet.get(i).getAsJsonObject().get("deskripsi").getAsString();
+                            String requestStatus = resultSet.get(i).getAsJsonObject().get("status").getAsString();
+                            String requestTitle2 = resultSet.get(i).getAsJsonObject().get("namasiswa").getAsString();
+                            String requestCode2 = resultSet.get(i).getAsJsonObject().get("tanggal").getAsString();
+                            String requestStatus2 = resultSet.get(i).getAsJsonObject().get("lamaselesai").getAsString();
+                            String requestLevel = resultSet.get(i).getAsJsonObject().get("kelassiswa").getAsString();
+                            String requestSemester = resultSet.get(i).getAsJsonObject().get("namauser").getAsString();
 
                             // Each row gets its own object, so list entries never share an
                             // instance. selectedResult is left pointing at the last row.
@@ -77,12 +79,12 @@ class ResultReportCallback implements c.c.a.b.g<c.b.c.e_2> {
                             activity.selectedKeys.add(requestId);
                         }
                     } else if (y == 2) {
-                        c.b.c.a_2 resultSet = results.get(y).b();
+                        JsonArray resultSet = results.get(y).getAsJsonArray();
 
                         for (int i = 0; i < resultSet.size(); i++) {
                             // If the paging array has several entries, the last one wins.
-                            activity.currentPage = resultSet.get(i).c().a("total_page").a();
-                            activity.totalPages = resultSet.get(i).c().a("next_page").a();
+                            activity.currentPage = resultSet.get(i).getAsJsonObject().get("total_page").getAsInt();
+                            activity.totalPages = resultSet.get(i).getAsJsonObject().get("next_page").getAsInt();
                         }
                     }
                 }

@@ -3,8 +3,10 @@ package com.school.eduschool.app;
 import android.view.View;
 
 import com.school.eduschool.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-class StudentListCallback implements c.c.a.b.g<c.b.c.e_2> {
+class StudentListCallback implements c.c.a.b.g<JsonObject> {
     final ActivityAddLaporan activity;
     
     StudentListCallback(ActivityAddLaporan activity) {
@@ -12,7 +14,7 @@ class StudentListCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 response) {
+    public void a(Exception e, JsonObject response) {
         // All three lists are cleared before parsing so they stay parallel and a reload does not
         // duplicate entries.
         activity.tujuanItems.clear();
@@ -20,11 +22,11 @@ class StudentListCallback implements c.c.a.b.g<c.b.c.e_2> {
         activity.listItems.clear();
 
         try {
-            c.b.c.a_2 result = response.c("responseData").b("results");
+            JsonArray result = response.getAsJsonObject("responseData").getAsJsonArray("results");
             for (int i = 0; i < result.size(); i++) {
-                String recipientId = result.get(i).c().a("id").e();
-                String recipientName = result.get(i).c().a("nama").e();
-                String recipientType = result.get(i).c().a("siswa").e();
+                String recipientId = result.get(i).getAsJsonObject().get("id").getAsString();
+                String recipientName = result.get(i).getAsJsonObject().get("nama").getAsString();
+                String recipientType = result.get(i).getAsJsonObject().get("siswa").getAsString();
 
                 // Each row adds its display name, id and type at the same index in the three
                 // lists.

@@ -2,38 +2,41 @@ package com.school.eduschool.app;
 
 import android.util.Log;
 import android.widget.Toast;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Looks up a student for the report form and fills the NISN field.
  */
-class StudentLookupCallback implements c.c.a.b.g<c.b.c.e_2> {
+class StudentLookupCallback implements c.c.a.b.g<JsonObject> {
     final ActivityAddLaporan laporanActivity;
 
     StudentLookupCallback(ActivityAddLaporan activity) {
         laporanActivity = activity;
     }
 
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try {
 
-            c.b.c.b_2 responseData = result.c("responseData")
-                    .c("results");
-            String status = responseData.c().a("statuspesan").e();
+            JsonElement responseData = result.getAsJsonObject("responseData")
+                    .getAsJsonObject("results");
+            String status = responseData.getAsJsonObject().get("statuspesan").getAsString();
 
             // With status "1", each student overwrites the previous one, so the last entry wins.
             // Otherwise datasiswa holds the message text.
             if (status.equalsIgnoreCase("1")) {
-                c.b.c.a_2 datasiswa = responseData.c()
-                        .b("datasiswa");
+                JsonArray datasiswa = responseData.getAsJsonObject()
+                        .getAsJsonArray("datasiswa");
                 for(int i=0;i < datasiswa.size() ; i++) {
                     String id = datasiswa.get(i)
-                            .c().a("id").e();
+                            .getAsJsonObject().get("id").getAsString();
                     String nama = datasiswa.get(i)
-                            .c().a("nama").e();
+                            .getAsJsonObject().get("nama").getAsString();
                     String nisn = datasiswa.get(i)
-                            .c().a("nisn").e();
+                            .getAsJsonObject().get("nisn").getAsString();
                     String kelas = datasiswa.get(i)
-                            .c().a("kelas").e();
+                            .getAsJsonObject().get("kelas").getAsString();
 
                     laporanActivity.deskripsiTemp = id;
                     laporanActivity.namaSiswa = nama;
@@ -46,7 +49,7 @@ class StudentLookupCallback implements c.c.a.b.g<c.b.c.e_2> {
 
                 }
             }else{
-                String message = responseData.c().a("datasiswa").e();
+                String message = responseData.getAsJsonObject().get("datasiswa").getAsString();
                 Toast.makeText(laporanActivity, message, Toast.LENGTH_SHORT).show();
             }
 

@@ -1,8 +1,10 @@
 package com.school.eduschool.app;
 
 import com.school.eduschool.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-class StudentPointCallback implements c.c.a.b.g<c.b.c.e_2> {
+class StudentPointCallback implements c.c.a.b.g<JsonObject> {
     final ActivityAddLaporan activity;
     
     StudentPointCallback(ActivityAddLaporan activity) {
@@ -10,22 +12,22 @@ class StudentPointCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
     
     @Override
-    public void a(Exception e, c.b.c.e_2 response) {
+    public void a(Exception e, JsonObject response) {
         // Both lists are cleared first, so they stay index-aligned for CategorySpinnerListener.
         activity.mahasiswaItems.clear();
         activity.tagItems.clear();
 
         try {
-            c.b.c.a_2 result = response.c("responseData").b("results");
+            JsonArray result = response.getAsJsonObject("responseData").getAsJsonArray("results");
             for (int i = 0; i < result.size(); i++) {
-                String studentId = result.get(i).c().a("id").e();
-                String studentName = result.get(i).c().a("nama").e();
-                String studentPoint = result.get(i).c().a("point").e();
+                String studentId = result.get(i).getAsJsonObject().get("id").getAsString();
+                String studentName = result.get(i).getAsJsonObject().get("nama").getAsString();
+                String studentPoint = result.get(i).getAsJsonObject().get("point").getAsString();
                 String studentMessage;
 
                 // Status "0" shows the points as negative. For example, point "5" with status "0"
                 // is shown as "Name(-5)".
-                if (result.get(i).c().a("status").e().equalsIgnoreCase("0")) {
+                if (result.get(i).getAsJsonObject().get("status").getAsString().equalsIgnoreCase("0")) {
                     studentMessage = "-" + studentPoint;
                 } else {
                     studentMessage = "" + studentPoint;

@@ -4,11 +4,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.school.eduschool.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the tag strip with one clickable label for each active tag in the response.
  */
-class TagLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
+class TagLoadCallback implements c.c.a.b.g<JsonObject> {
     final ActivityAddLaporan activity;
 
     TagLoadCallback(ActivityAddLaporan activity) {
@@ -16,16 +18,16 @@ class TagLoadCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 response) {
+    public void a(Exception e, JsonObject response) {
         try {
             // Old tags are removed first, so a reload does not show them twice.
             activity.tagList.removeAllViews();
-            c.b.c.a_2 result = response.c("responseData").b("results");
+            JsonArray result = response.getAsJsonObject("responseData").getAsJsonArray("results");
             for (int i = 0; i < result.size(); i++) {
                 // Only entries with status "1" get a label.
-                if (result.get(i).c().a("status").e().equalsIgnoreCase("1")) {
-                    result.get(i).c().a("id").e();
-                    String categoryName = result.get(i).c().a("text").e();
+                if (result.get(i).getAsJsonObject().get("status").getAsString().equalsIgnoreCase("1")) {
+                    result.get(i).getAsJsonObject().get("id").getAsString();
+                    String categoryName = result.get(i).getAsJsonObject().get("text").getAsString();
 
                     activity.inflater = (android.view.LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
                     android.view.View tagLayout = activity.inflater.inflate(R.layout.list_tag, activity.tagList, false);

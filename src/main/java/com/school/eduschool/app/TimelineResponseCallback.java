@@ -4,34 +4,36 @@ import android.util.Log;
 
 import app.adapter.TimelineAdapter;
 import app.model.Resource;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Fills the report timeline from element 1 of responseData.results. Element 0 is ignored.
  */
-class TimelineResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class TimelineResponseCallback implements c.c.a.b.g<JsonObject> {
     final ActivityTimeline timelineActivity;
 
     TimelineResponseCallback(ActivityTimeline timeline) {
         this.timelineActivity = timeline;
     }
 
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void a(Exception e, JsonObject result) {
         try {
-            c.b.c.a_2 results = result
-                    .c("responseData")
-                    .b("results");
+            JsonArray results = result
+                    .getAsJsonObject("responseData")
+                    .getAsJsonArray("results");
             Log.e("Response", results.toString());
 
-            c.b.c.a_2 arrayJson = results.get(1).b();
+            JsonArray arrayJson = results.get(1).getAsJsonArray();
             Log.e("Response1", arrayJson.toString());
 
             for(int i=0;i < arrayJson.size() ; i++) {
                 // Keys map as read: text to id, tglhistory to name, userbuat to category,
                 // keterangan to image URL.
-                String tglHistory = arrayJson.get(i).c().a("text").e();
-                String userBuat = arrayJson.get(i).c().a("tglhistory").e();
-                String ket = arrayJson.get(i).c().a("userbuat").e();
-                String keterangan = arrayJson.get(i).c().a("keterangan").e();
+                String tglHistory = arrayJson.get(i).getAsJsonObject().get("text").getAsString();
+                String userBuat = arrayJson.get(i).getAsJsonObject().get("tglhistory").getAsString();
+                String ket = arrayJson.get(i).getAsJsonObject().get("userbuat").getAsString();
+                String keterangan = arrayJson.get(i).getAsJsonObject().get("keterangan").getAsString();
 
                 this.timelineActivity.selectedReport = new Resource();
                 // Concatenating with "" turns a null value into the string "null".
