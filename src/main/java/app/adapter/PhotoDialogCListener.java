@@ -14,6 +14,12 @@ import androidx.core.content.ContextCompat;
 import app.model.TeacherDetail;
 
 import com.school.eduschool.R;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.BitmapFutureBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * The dialog is stored on the host adapter so DismissDialogCListener can reach it.
@@ -39,18 +45,18 @@ class PhotoDialogCListener implements View.OnClickListener
 			ImageButton closeButton = (ImageButton) host.dialog.findViewById(R.id.btnClose);
 			ImageView popUpImage = (ImageView) host.dialog.findViewById(R.id.imagePopUp);
 			
-			c.c.b.b.o<c.c.b.b.d_2> loader = c.c.b.t.c(host.activity);
+			LoadBuilder<Builders.Any.B> loader = Ion.with(host.activity);
 			loader.load(photo.getPhone());
-			c.c.b.b.r request = (c.c.b.b.d_2) loader;
-			request.e();
-			c.c.b.b.m bitmapRequest = ((c.c.b.b.d_2) request).a();
-			bitmapRequest.a(ContextCompat.getDrawable(host.context, R.mipmap.not_image));
+			RequestBuilder request = (Builders.Any.B) loader;
+			request.noCache();
+			Builders.Any.BF bitmapRequest = ((Builders.Any.B) request).withBitmap();
+			bitmapRequest.placeholder(ContextCompat.getDrawable(host.context, R.mipmap.not_image));
 			// The photo loads in the background and is set into the popup when it arrives. A failed
 			// load leaves the popup without an image.
-			((c.c.b.b.e_2) bitmapRequest).a(new c.c.a.b.g<Bitmap>()
+			((BitmapFutureBuilder) bitmapRequest).asBitmap().setCallback(new FutureCallback<Bitmap>()
 			{
 				@Override
-				public void a(Exception e, Bitmap mBitmap)
+				public void onCompleted(Exception e, Bitmap mBitmap)
 				{
 					popUpImage.setImageBitmap(mBitmap);
 				}

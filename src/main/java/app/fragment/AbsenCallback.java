@@ -16,13 +16,14 @@ import java.util.Date;
 import java.util.List;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Refills the fragment's parallel lists from "results". Then it redraws the calendar and history
  * list for the given year and month.
  */
 class AbsenCallback
-  implements c.c.a.b.g<JsonObject>
+  implements FutureCallback<JsonObject>
 {
   final AttendanceFragment fragment;
   final String year;
@@ -36,7 +37,7 @@ class AbsenCallback
   }
 
   @Override
-  public void a(Exception error, JsonObject result)
+  public void onCompleted(Exception error, JsonObject result)
   {
     try
     {

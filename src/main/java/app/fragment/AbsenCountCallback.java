@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import c.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Draws the present versus absent pie chart from the first element of "results".
  */
-class AbsenCountCallback implements g<JsonObject> {
+class AbsenCountCallback implements FutureCallback<JsonObject> {
     final MonthlyTeacherAttendanceFragment fragment;
 
     AbsenCountCallback(MonthlyTeacherAttendanceFragment fragment) {
@@ -17,7 +17,7 @@ class AbsenCountCallback implements g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         this.fragment.progressDialog.hide();
         try {
             JsonArray results = result.getAsJsonArray("results");

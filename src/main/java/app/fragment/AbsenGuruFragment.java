@@ -22,6 +22,10 @@ import com.school.eduschool.app.ActivityListGuru;
 import app.config.ApiEndpoints;
 
 import java.util.ArrayList;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Shows the teacher attendance recap as a pie chart. Tapping a slice opens ActivityListGuru for
@@ -148,11 +152,11 @@ public class AbsenGuruFragment extends b.i.a.h {
     final void fetchRecap() {
         progressDialog.show();
         String url = baseUrl+"absengurutendik?rekap=1";
-        c.c.b.b.o http = c.c.b.t.b(this);
+        LoadBuilder http = Ion.with(this);
         http.load(url);
-        c.c.b.b.r loaded = (c.c.b.b.d_2) http;
-        loaded.a(6000);
-        ((c.c.b.b.d_2) loaded).d().a(new AttendanceSummaryCallback(this));
+        RequestBuilder loaded = (Builders.Any.B) http;
+        loaded.setTimeout(6000);
+        ((Builders.Any.B) loaded).asJsonObject().setCallback(new AttendanceSummaryCallback(this));
     }
 
     void showDialog(String pesan){

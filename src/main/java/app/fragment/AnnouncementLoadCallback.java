@@ -14,12 +14,18 @@ import app.model.Badge;
 import mehdi.sakout.fancybuttons.FancyButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.BitmapFutureBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Parses responseData.results. Element 0 holds the announcements and element 1 holds the paging
  * values.
  */
-class AnnouncementLoadCallback implements c.c.a.b.g<JsonObject> {
+class AnnouncementLoadCallback implements FutureCallback<JsonObject> {
     final PengumumanFragment fragment;
 
     AnnouncementLoadCallback(PengumumanFragment fragment) {
@@ -27,7 +33,7 @@ class AnnouncementLoadCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         // Any failure, including a missing result, dismisses the progress dialog and shows the
         // generic error.
         try {
@@ -59,14 +65,14 @@ class AnnouncementLoadCallback implements c.c.a.b.g<JsonObject> {
                             // An image failure is only logged. The item is still added, just
                             // without a bitmap.
                             try {
-                                c.c.b.t.b(fragment.k()).b().c().a();
-                                c.c.b.b.o<c.c.b.b.d_2> request = c.c.b.t.c(fragment.k());
+                                Ion.getDefault(fragment.k()).configure().getResponseCache().clear();
+                                LoadBuilder<Builders.Any.B> request = Ion.with(fragment.k());
                                 request.load(img);
-                                c.c.b.b.r requestBuilder = (c.c.b.b.d_2) request;
-                                requestBuilder.e();
-                                c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
-                                bitmapBuilder.a(androidx.core.content.a_2.c(fragment.k(), R.mipmap.not_image));
-                                badge_image = (Bitmap) ((c.c.b.b.e_2) bitmapBuilder).c().get();
+                                RequestBuilder requestBuilder = (Builders.Any.B) request;
+                                requestBuilder.noCache();
+                                Builders.Any.BF bitmapBuilder = ((Builders.Any.B) requestBuilder).withBitmap();
+                                bitmapBuilder.placeholder(androidx.core.content.a_2.c(fragment.k(), R.mipmap.not_image));
+                                badge_image = (Bitmap) ((BitmapFutureBuilder) bitmapBuilder).asBitmap().get();
                                 fragment.selectedItem.setBitmap(badge_image);
                             } catch (Exception err){
                                 Log.e("Error Load Image", "" + err.getMessage());

@@ -36,6 +36,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Shows a calendar of attendance for the user and school stored in the session, and a history list
@@ -291,21 +296,21 @@ public class AttendanceFragment extends b.i.a.h {
         warningLayout.setVisibility(View.GONE);
         progressDialog.show();
         // Builds the request step by step on the same builder object
-        c.c.b.b.o loadBuilder = c.c.b.t.b(this);
+        LoadBuilder loadBuilder = Ion.with(this);
         loadBuilder.load(apiUrl + "absengurutendik");
-        c.c.b.b.r loggingBuilder = (c.c.b.b.d_2) loadBuilder;
-        loggingBuilder.a("absenku", 6);
-        c.c.b.b.s guruBuilder = (c.c.b.b.d_2) loggingBuilder;
-        guruBuilder.b("guruid", guruid);
-        c.c.b.b.s bulanBuilder = (c.c.b.b.i) guruBuilder;
-        bulanBuilder.b("bulan", bulan.trim());
-        c.c.b.b.s tahunBuilder = (c.c.b.b.i) bulanBuilder;
-        tahunBuilder.b("tahun", tahun.trim());
-        c.c.b.b.s rekapBuilder = (c.c.b.b.i) tahunBuilder;
-        rekapBuilder.b("rekap", "1");
-        c.c.b.b.s absenkuBuilder = (c.c.b.b.i) rekapBuilder;
-        absenkuBuilder.b("absenku", "1");
-        ((c.c.b.b.i) absenkuBuilder).d().a(new AbsenCallback(this, "" + tahun, monthIndex));
+        RequestBuilder loggingBuilder = (Builders.Any.B) loadBuilder;
+        loggingBuilder.setLogging("absenku", 6);
+        UrlEncodedBuilder guruBuilder = loggingBuilder;
+        guruBuilder.setBodyParameter("guruid", guruid);
+        UrlEncodedBuilder bulanBuilder = guruBuilder;
+        bulanBuilder.setBodyParameter("bulan", bulan.trim());
+        UrlEncodedBuilder tahunBuilder = bulanBuilder;
+        tahunBuilder.setBodyParameter("tahun", tahun.trim());
+        UrlEncodedBuilder rekapBuilder = tahunBuilder;
+        rekapBuilder.setBodyParameter("rekap", "1");
+        UrlEncodedBuilder absenkuBuilder = rekapBuilder;
+        absenkuBuilder.setBodyParameter("absenku", "1");
+        ((Builders.Any.U) absenkuBuilder).asJsonObject().setCallback(new AbsenCallback(this, "" + tahun, monthIndex));
     }
 
     /**

@@ -3,8 +3,9 @@ package app.fragment;
 import java.util.ArrayList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-class AttendanceSummaryCallback implements c.c.a.b.g<JsonObject> {
+class AttendanceSummaryCallback implements FutureCallback<JsonObject> {
     final AbsenGuruFragment fragment;
 
     AttendanceSummaryCallback(AbsenGuruFragment fragment) {
@@ -16,7 +17,7 @@ class AttendanceSummaryCallback implements c.c.a.b.g<JsonObject> {
      * slices: present and absent. Errors are printed and shown in a notice.
      */
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         fragment.progressDialog.hide();
         try {
 

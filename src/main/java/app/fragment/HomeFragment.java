@@ -38,6 +38,10 @@ import app.model.ProfileItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Builds the tile grid from the fixed menu arrays plus tiles that depend on the user level, and
@@ -243,16 +247,16 @@ public class HomeFragment extends b.i.a.h {
      * string. The response goes to LaporanResponseCallback.
      */
     private void fetchReports(final String userId, final String email, final String jenisPTK) {
-        c.c.b.b.o request = c.c.b.t.b(this);
+        LoadBuilder request = Ion.with(this);
         request.load(schoolurl + "datalaporan");
-        ((c.c.b.b.d_2)request).a(6000);
+        ((Builders.Any.B)request).setTimeout(6000);
 
-        c.c.b.b.s body = (c.c.b.b.d_2) request;
-        body.b("jenisptk", jenisPTK);
-        body.b("userEmail", email);
-        body.b("userId", userId);
-        body.b("limit", "5");
-        ((c.c.b.b.i) body).d().a(new LaporanResponseCallback(this));
+        UrlEncodedBuilder body = (Builders.Any.B) request;
+        body.setBodyParameter("jenisptk", jenisPTK);
+        body.setBodyParameter("userEmail", email);
+        body.setBodyParameter("userId", userId);
+        body.setBodyParameter("limit", "5");
+        ((Builders.Any.U) body).asJsonObject().setCallback(new LaporanResponseCallback(this));
     }
 
 

@@ -21,6 +21,10 @@ import app.model.Item;
 import app.mqtt.MqttManager;
 
 import java.util.ArrayList;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Grid of school sensors whose switch states are published to MQTT topics built from the school
@@ -81,11 +85,11 @@ public class IotFragment extends b.i.a.h {
 
     final void loadSensors() {
         progressDialog.show();
-        c.c.b.b.o loadBuilder = c.c.b.t.b(this);
+        LoadBuilder loadBuilder = Ion.with(this);
         loadBuilder.load(""+baseUrl+"schass");
-        c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
-        requestBuilder.a(6000);
-        ((c.c.b.b.d_2) requestBuilder).d().a(new SensorLoadCallback(this));
+        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+        requestBuilder.setTimeout(6000);
+        ((Builders.Any.B) requestBuilder).asJsonObject().setCallback(new SensorLoadCallback(this));
     }
 
     final void startMqtt() {

@@ -31,6 +31,10 @@ import app.model.Announcement;
 import mehdi.sakout.fancybuttons.FancyButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Lists leave requests for the session user and lets a tap send an approval. items and ids are
@@ -148,13 +152,13 @@ public class IzinFragment extends b.i.a.h {
 
         Log.e("INPUTAN", "" + userID);
 
-        c.c.b.b.o httpClient = c.c.b.t.b(this);
+        LoadBuilder httpClient = Ion.with(this);
         httpClient.load(baseUrl + "gururequestizin/?userid=" + userID + "&page=" + String.valueOf(i));
-        ((c.c.b.b.d_2) httpClient).a(6000);
-        ((c.c.b.b.d_2) httpClient).d().a(new PermissionLoadCallback(this));
-        c.c.a.b.g<JsonObject> unusedArrayReader = (new c.c.a.b.g<JsonObject>() {
+        ((Builders.Any.B) httpClient).setTimeout(6000);
+        ((Builders.Any.B) httpClient).asJsonObject().setCallback(new PermissionLoadCallback(this));
+        FutureCallback<JsonObject> unusedArrayReader = (new FutureCallback<JsonObject>() {
                     @Override
-                    public void a(Exception e, JsonObject response) {
+                    public void onCompleted(Exception e, JsonObject response) {
                         // The error argument is not checked. A null response throws below and is
                         // handled by the catch block.
                         try {
@@ -372,13 +376,13 @@ public class IzinFragment extends b.i.a.h {
         try {
             progressDialog.show();
 
-            c.c.b.b.o httpClient = c.c.b.t.b(this);
+            LoadBuilder httpClient = Ion.with(this);
             httpClient.load(baseUrl + "approverequestizin/?userid=" + prefs.getString("userID", "") + "&idrequest=" + kodequest + "&approve=1");
-            ((c.c.b.b.d_2) httpClient).a(6000);
-            ((c.c.b.b.d_2) httpClient).d().a(new PermissionStatusCallback(this));
-            c.c.a.b.g<JsonObject> unusedArrayReader = (new c.c.a.b.g<JsonObject>() {
+            ((Builders.Any.B) httpClient).setTimeout(6000);
+            ((Builders.Any.B) httpClient).asJsonObject().setCallback(new PermissionStatusCallback(this));
+            FutureCallback<JsonObject> unusedArrayReader = (new FutureCallback<JsonObject>() {
                         @Override
-                        public void a(Exception e, JsonObject response) {
+                        public void onCompleted(Exception e, JsonObject response) {
                             try {
                                 JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");
                                 if (results.size() > 0) {

@@ -7,13 +7,13 @@ import com.school.eduschool.R;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import c.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Fills the class spinner from "responseData.results". Any failure is logged, and the spinner
  * keeps whatever it had.
  */
-class KelasCallback implements g<JsonObject> {
+class KelasCallback implements FutureCallback<JsonObject> {
     final StudentAttendanceFragment fragment;
 
     KelasCallback(StudentAttendanceFragment fragment) {
@@ -21,7 +21,7 @@ class KelasCallback implements g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try
         {
             // Both lists are cleared first, so a repeat response does not append duplicates.

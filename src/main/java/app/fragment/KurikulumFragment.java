@@ -31,6 +31,10 @@ import app.config.ApiEndpoints;
 import app.model.UserAccount;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Lists subject and class rows from the gurumapel endpoint. A swipe reloads the list, and a tap
@@ -93,10 +97,10 @@ public class KurikulumFragment extends b.i.a.h {
      * Expects results[0] to carry statuspesan and pesan, and later entries to be arrays of rows.
      * Status "0" shows pesan and stops there, with items empty.
      */
-    class KurikulumResponseHandler implements c.c.a.b.g<JsonObject> {
+    class KurikulumResponseHandler implements FutureCallback<JsonObject> {
 
         @Override
-        public void a(Exception e, JsonObject response) {
+        public void onCompleted(Exception e, JsonObject response) {
             try {
                 // Cleared first, so each response replaces the list instead of appending.
                 items.clear();
@@ -156,12 +160,12 @@ public class KurikulumFragment extends b.i.a.h {
         // The spinner starts before the request. Only the response handler clears it.
         refreshLayout.setRefreshing(true);
 
-        c.c.b.b.o httpClient = c.c.b.t.b(this);
+        LoadBuilder httpClient = Ion.with(this);
         httpClient.load(baseUrl + "gurumapel");
-        ((c.c.b.b.d_2) httpClient).a(10000);
-        ((c.c.b.b.d_2) httpClient).b("email", idUsers);
-        ((c.c.b.b.i) httpClient).d()
-                .a(new KurikulumResponseHandler());
+        ((Builders.Any.B) httpClient).setTimeout(10000);
+        ((Builders.Any.B) httpClient).setBodyParameter("email", idUsers);
+        ((Builders.Any.U) httpClient).asJsonObject()
+                .setCallback(new KurikulumResponseHandler());
     }
 
     @Override

@@ -7,12 +7,13 @@ import app.adapter.ReportAdapter;
 import app.model.Curriculum;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Refills the host's report list from the JSON response. Any failure, including a null result, is
  * only logged.
  */
-class LaporanResponseCallback implements c.c.a.b.g<JsonObject> {
+class LaporanResponseCallback implements FutureCallback<JsonObject> {
 		final HomeFragment host;
 
 		LaporanResponseCallback(HomeFragment host) {
@@ -20,7 +21,7 @@ class LaporanResponseCallback implements c.c.a.b.g<JsonObject> {
 		}
 
 		@Override
-		public void a(Exception e, JsonObject result) {
+		public void onCompleted(Exception e, JsonObject result) {
 			try{
 				// Parse the JSON response
 				Log.i("JSONRESULT",result.toString());

@@ -11,19 +11,20 @@ import app.model.Curriculum;
 import mehdi.sakout.fancybuttons.FancyButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Reads results as [messages, report rows, paging]. Entries past index 2 are ignored.
  */
 class LaporanResponseHandler
 extends Object
-implements c.c.a.b.g<JsonObject> {
+implements FutureCallback<JsonObject> {
 
     LaporanResponseHandler(ReportFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(Exception e, JsonObject response) {
+    public void onCompleted(Exception e, JsonObject response) {
         try {
             this.fragment.listView.setVisibility(View.VISIBLE);
             JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");

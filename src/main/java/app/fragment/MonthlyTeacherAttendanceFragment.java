@@ -23,6 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Shows one month of teacher attendance as a pie chart. The month picker sets the date range that
@@ -163,12 +167,12 @@ public class MonthlyTeacherAttendanceFragment extends b.i.a.h {
         SimpleDateFormat ft = new SimpleDateFormat("yyyy-mm-dd");
         String start = ft.format(startDate);
         String end = ft.format(endDate);
-        c.c.b.b.o builder = c.c.b.t.b(MonthlyTeacherAttendanceFragment.this);
+        LoadBuilder builder = Ion.with(MonthlyTeacherAttendanceFragment.this);
         // rekap=1 asks for the summary. Both bounds are formatted with ft above.
         builder.load(baseUrl + "absengurutendik?rekap=1&start_date="+start+"&end_date="+end);
-        c.c.b.b.r timeoutBuilder = (c.c.b.b.d_2) builder;
-        timeoutBuilder.a(6000);
-        ((c.c.b.b.d_2) timeoutBuilder).d().a(new AbsenCountCallback(MonthlyTeacherAttendanceFragment.this));
+        RequestBuilder timeoutBuilder = (Builders.Any.B) builder;
+        timeoutBuilder.setTimeout(6000);
+        ((Builders.Any.B) timeoutBuilder).asJsonObject().setCallback(new AbsenCountCallback(MonthlyTeacherAttendanceFragment.this));
     }
 
     void onNothingSelected() {

@@ -26,6 +26,11 @@ import app.model.Badge;
 import java.util.ArrayList;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Lists announcements. O() marks a reload, and the next P() clears the lists and fetches again
@@ -75,15 +80,15 @@ public class PengumumanFragment extends b.i.a.h {
         String urlParam = baseUrl+"pengumuman/?userId="+userId+"&page=1";
         Log.e("URL",urlParam);
         progressDialog.show();
-        c.c.b.b.o http = c.c.b.t.b(this);
+        LoadBuilder http = Ion.with(this);
         http.load(url);
-        c.c.b.b.r loaded = (c.c.b.b.d_2) http;
-        loaded.a(6000);
-        c.c.b.b.s withUser = (c.c.b.b.d_2) loaded;
-        withUser.b("userId", userId);
-        c.c.b.b.s withPage = (c.c.b.b.i) withUser;
-        withPage.b("page", String.valueOf(page));
-        ((c.c.b.b.i) withPage).d().a(new AnnouncementLoadCallback(this));
+        RequestBuilder loaded = (Builders.Any.B) http;
+        loaded.setTimeout(6000);
+        UrlEncodedBuilder withUser = loaded;
+        withUser.setBodyParameter("userId", userId);
+        UrlEncodedBuilder withPage = withUser;
+        withPage.setBodyParameter("page", String.valueOf(page));
+        ((Builders.Any.U) withPage).asJsonObject().setCallback(new AnnouncementLoadCallback(this));
 
     }
 

@@ -15,12 +15,13 @@ import app.model.Announcement;
 import mehdi.sakout.fancybuttons.FancyButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Fills the leave list from responseData.results, appending each page to items and ids and
  * managing the load-more footer.
  */
-class PermissionLoadCallback implements c.c.a.b.g<JsonObject> {
+class PermissionLoadCallback implements FutureCallback<JsonObject> {
     final IzinFragment fragment;
 
     PermissionLoadCallback(IzinFragment f) {
@@ -28,7 +29,7 @@ class PermissionLoadCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception error, JsonObject result) {
+    public void onCompleted(Exception error, JsonObject result) {
         try {
             JsonArray listIzin;
             JsonArray listPaging;

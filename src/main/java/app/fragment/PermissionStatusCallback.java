@@ -4,8 +4,9 @@ import android.util.Log;
 import android.widget.Toast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-class PermissionStatusCallback implements c.c.a.b.g<JsonObject> {
+class PermissionStatusCallback implements FutureCallback<JsonObject> {
     final IzinFragment fragment;
 
     PermissionStatusCallback(IzinFragment f) {
@@ -13,7 +14,7 @@ class PermissionStatusCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception error, JsonObject result) {
+    public void onCompleted(Exception error, JsonObject result) {
         try {
             JsonElement json;
             Toast toast;

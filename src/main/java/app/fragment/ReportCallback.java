@@ -6,15 +6,15 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import c.c.a.b.g;
 
 import app.adapter.AbsenceAdapter;
 import app.model.TeacherDetail;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Fills the attendance list and the four summary counters from "responseData".
  */
-class ReportCallback implements g<JsonObject> {
+class ReportCallback implements FutureCallback<JsonObject> {
     final StudentAttendanceFragment fragment;
 
     ReportCallback(StudentAttendanceFragment fragment) {
@@ -22,7 +22,7 @@ class ReportCallback implements g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         JsonArray jsonArray = null;
 
         try {

@@ -31,6 +31,11 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import app.adapter.ReportAdapter;
 import app.config.ApiEndpoints;
 import app.model.Curriculum;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Lists the reports fetched from "datalaporan" for the signed-in user and reloads them when the
@@ -103,16 +108,16 @@ public class ReportFragment extends b.i.a.h {
         // The dialog is shown before the request goes out.
         progressDialog.show();
 
-        c.c.b.b.o loadBuilder = c.c.b.t.b(this);
+        LoadBuilder loadBuilder = Ion.with(this);
         loadBuilder.load(baseUrl + "datalaporan");
-        c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
-        requestBuilder.a(6000);
-        c.c.b.b.s bodyBuilder = (c.c.b.b.d_2) requestBuilder;
-        bodyBuilder.b("jenisptk", jenisPtk);
-        bodyBuilder.b("userEmail", email);
-        bodyBuilder.b("userId", userId);
-        bodyBuilder.b("page", String.valueOf(page));
-        ((c.c.b.b.i) bodyBuilder).d().a(new LaporanResponseHandler(this));
+        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+        requestBuilder.setTimeout(6000);
+        UrlEncodedBuilder bodyBuilder = requestBuilder;
+        bodyBuilder.setBodyParameter("jenisptk", jenisPtk);
+        bodyBuilder.setBodyParameter("userEmail", email);
+        bodyBuilder.setBodyParameter("userId", userId);
+        bodyBuilder.setBodyParameter("page", String.valueOf(page));
+        ((Builders.Any.U) bodyBuilder).asJsonObject().setCallback(new LaporanResponseHandler(this));
     }
 
     /**

@@ -9,8 +9,9 @@ import app.adapter.UpperTextImageAdapter;
 import app.model.Item;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-class SensorLoadCallback implements c.c.a.b.g<JsonObject> {
+class SensorLoadCallback implements FutureCallback<JsonObject> {
     final IotFragment fragment;
 
     SensorLoadCallback(IotFragment f) {
@@ -18,7 +19,7 @@ class SensorLoadCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception error, JsonObject result) {
+    public void onCompleted(Exception error, JsonObject result) {
         fragment.progressDialog.hide();
         try {
             JsonArray listSensor = result.getAsJsonArray("results");

@@ -34,6 +34,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Loads attendance for one class on one chosen date and shows per-status counts.
@@ -147,15 +152,15 @@ public class StudentAttendanceFragment extends b.i.a.h {
         Log.e("tanggal", tanggal);
         Log.e("kelas", idKelas);
         loadingDialog.show();
-        c.c.b.b.o request = c.c.b.t.b(StudentAttendanceFragment.this);
+        LoadBuilder request = Ion.with(StudentAttendanceFragment.this);
         request.load(baseUrl + "absensiswa");
-        c.c.b.b.r timeoutBuilder = (c.c.b.b.d_2) request;
-        timeoutBuilder.a(10000);
-        c.c.b.b.s classBody = (c.c.b.b.d_2) timeoutBuilder;
-        classBody.b("kelas", idKelas);
-        c.c.b.b.s dateBody = (c.c.b.b.i) classBody;
-        dateBody.b("tanggal", tanggal);
-        ((c.c.b.b.i) dateBody).d().a(new ReportCallback(StudentAttendanceFragment.this));
+        RequestBuilder timeoutBuilder = (Builders.Any.B) request;
+        timeoutBuilder.setTimeout(10000);
+        UrlEncodedBuilder classBody = timeoutBuilder;
+        classBody.setBodyParameter("kelas", idKelas);
+        UrlEncodedBuilder dateBody = classBody;
+        dateBody.setBodyParameter("tanggal", tanggal);
+        ((Builders.Any.U) dateBody).asJsonObject().setCallback(new ReportCallback(StudentAttendanceFragment.this));
     }
 
     /**
@@ -180,11 +185,11 @@ public class StudentAttendanceFragment extends b.i.a.h {
      * Fetches the class list from datakelas. KelasCallback handles the result.
      */
     void loadClassList(){
-        c.c.b.b.o request = c.c.b.t.b(StudentAttendanceFragment.this);
+        LoadBuilder request = Ion.with(StudentAttendanceFragment.this);
         request.load(baseUrl + "datakelas");
-        c.c.b.b.r timeoutBuilder = (c.c.b.b.d_2) request;
-        timeoutBuilder.a(6000);
-        ((c.c.b.b.d_2) timeoutBuilder).d().a(new KelasCallback(StudentAttendanceFragment.this));
+        RequestBuilder timeoutBuilder = (Builders.Any.B) request;
+        timeoutBuilder.setTimeout(6000);
+        ((Builders.Any.B) timeoutBuilder).asJsonObject().setCallback(new KelasCallback(StudentAttendanceFragment.this));
     }
 
     /**

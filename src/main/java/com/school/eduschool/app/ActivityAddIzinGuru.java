@@ -20,13 +20,19 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import com.koushikdutta.async.http.body.FilePart;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * The teacher's leave request form: date, reason and one photo (IzinGuruPhotoCallback keeps it in
  * images and its preview in imageListLayout), sent to simpanizinguru.
  */
 public class ActivityAddIzinGuru extends AppCompatActivity {
-    ArrayList<c.c.a.c.a.l> images = new ArrayList<>();
+    ArrayList<FilePart> images = new ArrayList<>();
     LinearLayout imageListLayout;
     LayoutInflater inflater;
     EditText dateInput, reasonInput;
@@ -61,15 +67,15 @@ public class ActivityAddIzinGuru extends AppCompatActivity {
     void save() {
         progressDialog = ProgressDialog.show(this, null, "Menyimpan Data...");
         SharedPreferences prefs = getSharedPreferences("Session", MODE_PRIVATE);
-        c.c.b.b.o request = c.c.b.t.c(this);
-        request.c("POST", ApiEndpoints.API_URL + prefs.getString("sekolahID", "") + "/simpanizinguru");
-        ((c.c.b.b.r) request).a(60000);
-        ((c.c.b.b.r) request).a(new IzinGuruUploadProgressListener(this));
-        ((c.c.b.b.q) request).a("guruid", prefs.getString("userID", ""));
-        ((c.c.b.b.q) request).a("tanggal", dateInput.getText().toString());
-        ((c.c.b.b.q) request).a("keterangan", reasonInput.getText().toString());
-        for (c.c.a.c.a.l part : images) ((c.c.b.b.q) request).a(part);
-        ((c.c.b.b.h) request).b().a(new IzinGuruSaveCallback(this, progressDialog));
+        LoadBuilder request = Ion.with(this);
+        request.load("POST", ApiEndpoints.API_URL + prefs.getString("sekolahID", "") + "/simpanizinguru");
+        ((RequestBuilder) request).setTimeout(60000);
+        ((RequestBuilder) request).uploadProgressHandler(new IzinGuruUploadProgressListener(this));
+        ((MultipartBodyBuilder) request).setMultipartParameter("guruid", prefs.getString("userID", ""));
+        ((MultipartBodyBuilder) request).setMultipartParameter("tanggal", dateInput.getText().toString());
+        ((MultipartBodyBuilder) request).setMultipartParameter("keterangan", reasonInput.getText().toString());
+        for (FilePart part : images) ((MultipartBodyBuilder) request).addMultipartParts(part);
+        ((Builders.Any.M) request).asString().setCallback(new IzinGuruSaveCallback(this, progressDialog));
     }
 
     void showErrorDialog(String message) {

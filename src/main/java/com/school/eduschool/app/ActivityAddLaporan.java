@@ -28,7 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiEndpoints;
-import c.c.b.b.d_2;
+import com.koushikdutta.async.http.body.FilePart;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.ProgressCallback;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * New report form: recipient (by the "tindak" switch), student and category when the recipient
@@ -48,7 +51,7 @@ public class ActivityAddLaporan extends AppCompatActivity {
     Spinner tujuanSpinner, kategoriSpinner;
     View mahasiswaLayout, kategoriLayout;
     TextView recipientLabel;
-    List<c.c.a.c.a.l> uploadFiles = new ArrayList<>();
+    List<FilePart> uploadFiles = new ArrayList<>();
     SharedPreferences sessionPrefs;
     String baseUrl;
 
@@ -90,43 +93,43 @@ public class ActivityAddLaporan extends AppCompatActivity {
         loadKelompokUser(tindakValue);
     }
 
-    private d_2 post(String name) {
+    private Builders.Any.B post(String name) {
         progressDialog.show();
-        return c.c.b.t.c(this).load(baseUrl + name);
+        return Ion.with(this).load(baseUrl + name);
     }
 
     void loadKelompokUser(String tindak) {
-        post("kelompokuser").b("tindak", tindak).d().a(new StudentListCallback(this));
+        post("kelompokuser").setBodyParameter("tindak", tindak).asJsonObject().setCallback(new StudentListCallback(this));
     }
 
     void loadKategori() {
-        post("kategori").b("tujuan", tempUrl).d().a(new StudentPointCallback(this));
+        post("kategori").setBodyParameter("tujuan", tempUrl).asJsonObject().setCallback(new StudentPointCallback(this));
     }
 
     void loadTemplate(ActivityAddLaporan self, String id) {
-        self.post("template").b("id", id).d().a(new TagLoadCallback(self));
+        self.post("template").setBodyParameter("id", id).asJsonObject().setCallback(new TagLoadCallback(self));
     }
 
     void openScanner() {
         startActivityForResult(new Intent(this, scanner.ScanActivity.class), SCAN);
     }
 
-    void uploadLaporan(List<c.c.a.c.a.l> files, String siswa, String deskripsi, String tujuan, String tindak) {
-        upload(files, siswa, deskripsi, tujuan, "", tindak, new AddLaporanUploadProgressListener(this)).d()
-                .a(new LaporanUploadCallback(this, progressDialog));
+    void uploadLaporan(List<FilePart> files, String siswa, String deskripsi, String tujuan, String tindak) {
+        upload(files, siswa, deskripsi, tujuan, "", tindak, new AddLaporanUploadProgressListener(this)).asJsonObject()
+                .setCallback(new LaporanUploadCallback(this, progressDialog));
     }
 
-    void uploadLaporanKategori(List<c.c.a.c.a.l> files, String siswa, String deskripsi, String tujuan, String kategori, String tindak) {
-        upload(files, siswa, deskripsi, tujuan, kategori, tindak, new LaporanUploadProgressListener(this)).d()
-                .a(new LaporanSaveCallback(this, progressDialog));
+    void uploadLaporanKategori(List<FilePart> files, String siswa, String deskripsi, String tujuan, String kategori, String tindak) {
+        upload(files, siswa, deskripsi, tujuan, kategori, tindak, new LaporanUploadProgressListener(this)).asJsonObject()
+                .setCallback(new LaporanSaveCallback(this, progressDialog));
     }
 
-    private d_2 upload(List<c.c.a.c.a.l> files, String siswa, String deskripsi, String tujuan, String kategori, String tindak, c.c.b.Z progress) {
+    private Builders.Any.B upload(List<FilePart> files, String siswa, String deskripsi, String tujuan, String kategori, String tindak, ProgressCallback progress) {
         progressDialog.show();
-        d_2 request = c.c.b.t.c(this).c("POST", baseUrl + "simpanlaporan").a(3600000).a(progress);
-        request.a("userId", sessionPrefs.getString("userID", "")).a("siswa", siswa).a("deskripsi", deskripsi)
-                .a("tujuan", tujuan).a("kategori", kategori).a("tindak", tindak);
-        for (c.c.a.c.a.l f : files) request.a(f);
+        Builders.Any.B request = Ion.with(this).load("POST", baseUrl + "simpanlaporan").setTimeout(3600000).uploadProgressHandler(progress);
+        request.setMultipartParameter("userId", sessionPrefs.getString("userID", "")).setMultipartParameter("siswa", siswa).setMultipartParameter("deskripsi", deskripsi)
+                .setMultipartParameter("tujuan", tujuan).setMultipartParameter("kategori", kategori).setMultipartParameter("tindak", tindak);
+        for (FilePart f : files) request.addMultipartParts(f);
         return request;
     }
 
@@ -140,11 +143,11 @@ public class ActivityAddLaporan extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == SCAN) {
-            post("scansiswa").b("nisn", String.valueOf(data.getStringExtra("SCAN_RESULT"))).d().a(new StudentLookupCallback(this));
+            post("scansiswa").setBodyParameter("nisn", String.valueOf(data.getStringExtra("SCAN_RESULT"))).asJsonObject().setCallback(new StudentLookupCallback(this));
         } else if (requestCode == 0) {
             try {
                 File file = FileUtil.from(this, data.getData());
-                uploadFiles.add(new c.c.a.c.a.l(file));
+                uploadFiles.add(new FilePart("foto", file));
                 View item = getLayoutInflater().inflate(R.layout.upload_image, fotoList, false);
                 ((ImageView) item.findViewById(R.id.images)).setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
                 fotoList.addView(item);

@@ -12,6 +12,8 @@ import com.school.eduschool.R;
 
 import app.config.ApiEndpoints;
 import com.google.gson.JsonObject;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 /** Changes the password: the new one and its confirmation must match; the server checks the old one. */
 public class ActivityChangePassword extends AppCompatActivity {
@@ -39,9 +41,9 @@ public class ActivityChangePassword extends AppCompatActivity {
         if (baru.isEmpty()) { newPassInput.setError("Password Baru Tidak Boleh Kosong !"); return; }
         if (!baru.equals(konfirmasi)) { konfirmasiInput.setError("Konfirmasi Password Tidak Sama !"); return; }
         SharedPreferences session = getSharedPreferences("Session", 0);
-        c.c.b.b.d_2 request = c.c.b.t.c(this).load(ApiEndpoints.API_URL + session.getString("sekolahID", "") + "/gantipassword");
-        request.a(6000).b("userid", session.getString("userID", "")).b("passwordlama", lama).b("passwordbaru", baru).b("konfirmasi", konfirmasi);
-        request.d().a((c.c.a.b.g<JsonObject>) (e, result) -> {
+        Builders.Any.B request = Ion.with(this).load(ApiEndpoints.API_URL + session.getString("sekolahID", "") + "/gantipassword");
+        request.setTimeout(6000).setBodyParameter("userid", session.getString("userID", "")).setBodyParameter("passwordlama", lama).setBodyParameter("passwordbaru", baru).setBodyParameter("konfirmasi", konfirmasi);
+        request.asJsonObject().setCallback((e, result) -> {
             try {
                 JsonObject row = result.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();
                 Toast.makeText(this, row.get("textmessage").getAsString(), Toast.LENGTH_LONG).show();

@@ -25,6 +25,14 @@ import app.adapter.CurriculumAdapter;
 import app.config.ApiEndpoints;
 import app.model.Course;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.body.FilePart;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * One subject's curriculum (extra matpelID): teacher, class, the KI/KD and RPP files (opened by URL,
@@ -47,12 +55,12 @@ public class ActivityDetailKurikulum extends AppCompatActivity {
     }
 
     static void access$300(ActivityDetailKurikulum activity, String email, String matpelId) {
-        c.c.b.b.o request = c.c.b.t.c(activity);
+        LoadBuilder request = Ion.with(activity);
         request.load(activity.baseUrl + "detailkurikulum");
-        ((c.c.b.b.r) request).a(10000);
-        ((c.c.b.b.s) request).b("email", email);
-        ((c.c.b.b.s) request).b("matpelID", matpelId);
-        ((c.c.b.b.i) request).d().a(new KurikulumDataCallback(activity, matpelId));
+        ((RequestBuilder) request).setTimeout(10000);
+        ((UrlEncodedBuilder) request).setBodyParameter("email", email);
+        ((UrlEncodedBuilder) request).setBodyParameter("matpelID", matpelId);
+        ((Builders.Any.U) request).asJsonObject().setCallback(new KurikulumDataCallback(activity, matpelId));
     }
 
     boolean hasNetwork() {
@@ -76,13 +84,13 @@ public class ActivityDetailKurikulum extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1 || resultCode != RESULT_OK || data == null || data.getData() == null) return;
         try {
-            c.c.b.b.o request = c.c.b.t.c(this);
-            request.c("POST", baseUrl + "uploadkurikulum");
-            ((c.c.b.b.q) request).a("matpelID", getIntent().getStringExtra("matpelID"));
-            ((c.c.b.b.q) request).a("jenis", uploadKind);
-            ((c.c.b.b.q) request).a(new c.c.a.c.a.c_2("file", FileUtil.from(this, data.getData())));
+            LoadBuilder request = Ion.with(this);
+            request.load("POST", baseUrl + "uploadkurikulum");
+            ((MultipartBodyBuilder) request).setMultipartParameter("matpelID", getIntent().getStringExtra("matpelID"));
+            ((MultipartBodyBuilder) request).setMultipartParameter("jenis", uploadKind);
+            ((MultipartBodyBuilder) request).addMultipartParts(new FilePart("file", FileUtil.from(this, data.getData())));
             progressDialog.show();
-            ((c.c.b.b.i) request).d().a(reply(ok -> { if (ok) runOnUiThread(new KurikulumLoader(this)); }));
+            ((Builders.Any.U) request).asJsonObject().setCallback(reply(ok -> { if (ok) runOnUiThread(new KurikulumLoader(this)); }));
         } catch (Exception e) {
             access$200(this, "Maaf, file gagal diupload !.");
         }
@@ -93,12 +101,12 @@ public class ActivityDetailKurikulum extends AppCompatActivity {
                 .setMessage("Pertemuan " + meetingCode + (done ? " sudah" : " belum") + " terlaksana?")
                 .setNegativeButton("Tidak", (d, w) -> meetingAdapter.notifyDataSetChanged())
                 .setPositiveButton("Ya", (d, w) -> {
-                    c.c.b.b.o request = c.c.b.t.c(this);
+                    LoadBuilder request = Ion.with(this);
                     request.load(baseUrl + "pertemuan");
-                    ((c.c.b.b.s) request).b("matpelID", matpelId);
-                    ((c.c.b.b.s) request).b("pertemuan", meetingCode);
-                    ((c.c.b.b.s) request).b("terlaksana", done ? "1" : "0");
-                    ((c.c.b.b.i) request).d().a(reply(ok -> {
+                    ((UrlEncodedBuilder) request).setBodyParameter("matpelID", matpelId);
+                    ((UrlEncodedBuilder) request).setBodyParameter("pertemuan", meetingCode);
+                    ((UrlEncodedBuilder) request).setBodyParameter("terlaksana", done ? "1" : "0");
+                    ((Builders.Any.U) request).asJsonObject().setCallback(reply(ok -> {
                         if (ok) meetings.set(position, newItem);
                         meetingAdapter.notifyDataSetChanged();
                     }));
@@ -106,7 +114,7 @@ public class ActivityDetailKurikulum extends AppCompatActivity {
     }
 
     /** Reads {status, textmessage} from responseData.results[0], toasts the message, then calls done(status == "1"). */
-    private c.c.a.b.g<JsonObject> reply(Consumer<Boolean> done) {
+    private FutureCallback<JsonObject> reply(Consumer<Boolean> done) {
         return (e, response) -> {
             progressDialog.dismiss();
             boolean ok = false;

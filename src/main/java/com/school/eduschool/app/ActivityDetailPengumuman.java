@@ -14,6 +14,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.school.eduschool.R;
 import app.config.ApiEndpoints;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * One announcement in full: title, publish date, picture and text of the "pengumumanID" extra,
@@ -40,13 +46,13 @@ public class ActivityDetailPengumuman extends AppCompatActivity {
         progressDialog.show();
 
         SharedPreferences prefs = getSharedPreferences("Session", MODE_PRIVATE);
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(ApiEndpoints.API_URL + prefs.getString("sekolahID", "") + "/detailpengumuman");
-        ((c.c.b.b.r) request).a(6000);
-        ((c.c.b.b.s) request).b("pengumumanID", getIntent().getStringExtra("pengumumanID"));
-        ((c.c.b.b.i) request).d().a(new c.c.a.b.g<JsonObject>() {
+        ((RequestBuilder) request).setTimeout(6000);
+        ((UrlEncodedBuilder) request).setBodyParameter("pengumumanID", getIntent().getStringExtra("pengumumanID"));
+        ((Builders.Any.U) request).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
-            public void a(Exception e, JsonObject result) {
+            public void onCompleted(Exception e, JsonObject result) {
                 progressDialog.dismiss();
                 try {
                     JsonObject item = result.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();

@@ -18,6 +18,9 @@ import java.util.List;
 import app.adapter.ImageAdapter;
 import app.config.ApiEndpoints;
 import app.model.Photo;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /** The photos of one history entry ("laporanID", "timelineID" extras) from fotolaporan; a tap opens one full size. */
 public class ActivityImage extends AppCompatActivity {
@@ -50,12 +53,12 @@ public class ActivityImage extends AppCompatActivity {
 
     void loadImages(String laporanId, String timelineId) {
         loadingDialog.show();
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(baseUrl + "fotolaporan");
-        ((c.c.b.b.d_2) request).a(6000);
-        ((c.c.b.b.d_2) request).b("laporanID", laporanId);
-        ((c.c.b.b.d_2) request).b("timelineID", timelineId);
-        ((c.c.b.b.d_2) request).d().a(new ImageListResponseCallback(this));
+        ((Builders.Any.B) request).setTimeout(6000);
+        ((Builders.Any.B) request).setBodyParameter("laporanID", laporanId);
+        ((Builders.Any.B) request).setBodyParameter("timelineID", timelineId);
+        ((Builders.Any.B) request).asJsonObject().setCallback(new ImageListResponseCallback(this));
     }
 
     void showErrorDialog(String message) {

@@ -19,6 +19,12 @@ import com.school.eduschool.R;
 import app.config.ApiEndpoints;
 
 import java.util.ArrayList;
+import com.koushikdutta.async.http.body.FilePart;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Student photo form: choose a student (ActivityPilihSiswa), take or pick a photo, and upload it
@@ -29,7 +35,7 @@ public class ActivityInputFoto extends AppCompatActivity {
     final int siswaRequestCode = 2;
     TextView namaView;
     ImageView uploadButton;
-    ArrayList<c.c.a.c.a.l> photos = new ArrayList<>();
+    ArrayList<FilePart> photos = new ArrayList<>();
     int selectedCount = 0;
     String selectedSiswaId = "";
     private String baseUrl;
@@ -74,16 +80,16 @@ public class ActivityInputFoto extends AppCompatActivity {
         }
     }
 
-    void uploadPhoto(c.c.a.c.a.l photo, String siswaId) {
+    void uploadPhoto(FilePart photo, String siswaId) {
         ProgressDialog dialog = ProgressDialog.show(this, "", "Uploading. Please wait... ", true);
         try {
-            c.c.b.b.o request = c.c.b.t.c(this);
-            request.c("POST", baseUrl + "fotosiswa");
-            ((c.c.b.b.r) request).a(3600000);
-            ((c.c.b.b.r) request).a(new InputFotoUploadProgressListener(this));
-            ((c.c.b.b.q) request).a("idsiswa", siswaId);
-            ((c.c.b.b.q) request).a(photo);
-            ((c.c.b.b.h) request).b().a(new InputFotoUploadCallback(this, dialog));
+            LoadBuilder request = Ion.with(this);
+            request.load("POST", baseUrl + "fotosiswa");
+            ((RequestBuilder) request).setTimeout(3600000);
+            ((RequestBuilder) request).uploadProgressHandler(new InputFotoUploadProgressListener(this));
+            ((MultipartBodyBuilder) request).setMultipartParameter("idsiswa", siswaId);
+            ((MultipartBodyBuilder) request).addMultipartParts(photo);
+            ((Builders.Any.M) request).asString().setCallback(new InputFotoUploadCallback(this, dialog));
         } catch (Exception e) {
             dialog.dismiss();
             Log.e("Exception Upload File", "Exception", e);

@@ -30,6 +30,11 @@ import java.util.ArrayList;
 import mehdi.sakout.fancybuttons.FancyButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Screen listing the signed-in user's leave requests as Announcement rows. izinList, the adapter
@@ -114,19 +119,19 @@ public class ActivityIzin extends AppCompatActivity {
 
         com.school.eduschool.app.IzinListCallback callback = new com.school.eduschool.app.IzinListCallback(this);
 
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         // For example, userid "7" and page 1 give API_URL + "S1/gururequestizin/?userid=7&page=1"
         // when sekolahID is "S1".
         request.load(this.baseUrl + "gururequestizin/?userid=" + paramString + "&page=" + String.valueOf(paramInt));
-        ((c.c.b.b.r)request).a(6000);
-        ((c.c.b.b.d_2)request).d().a(callback);
+        ((RequestBuilder)request).setTimeout(6000);
+        ((Builders.Any.B)request).asJsonObject().setCallback(callback);
     }
 
     /**
      * Handles a list page. It sets the title from pendingcount, appends the rows and adds a footer
      * once more than four rows are held.
      */
-    private static class IzinListCallback implements c.b.f.b.w_2<JsonObject> {
+    private static class IzinListCallback implements FutureCallback<JsonObject> {
         private final ActivityIzin activity;
 
         public IzinListCallback(ActivityIzin paramAktivitasIzin){
@@ -248,10 +253,10 @@ public class ActivityIzin extends AppCompatActivity {
             // For example, userID "7" and id "42" give
             // ".../approverequestizin/?userid=7&idrequest=42&approve=1".
             String url = this.baseUrl + "approverequestizin/?userid=" + this.sessionPrefs.getString("userID", "") + "&idrequest=" + paramString1 + "&approve=1";
-            c.c.b.b.o request = c.c.b.t.c(this);
+            LoadBuilder request = Ion.with(this);
             request.load(url);
-            ((c.c.b.b.r)request).a(6000);
-            ((c.c.b.b.d_2)request).d().a(callback);
+            ((RequestBuilder)request).setTimeout(6000);
+            ((Builders.Any.B)request).asJsonObject().setCallback(callback);
         }catch (Exception exception){
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
@@ -262,7 +267,7 @@ public class ActivityIzin extends AppCompatActivity {
      * On status "true", it records the selected row, empties both lists and reloads the current
      * page. Any other result hides progress and shows the failure alert.
      */
-    private static class IzinActionCallback implements c.b.f.b.w_2<JsonObject> {
+    private static class IzinActionCallback implements FutureCallback<JsonObject> {
         private final ActivityIzin activity;
 
         public IzinActionCallback(ActivityIzin activity){

@@ -23,6 +23,12 @@ import app.model.NewsItem;
 import java.util.ArrayList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Lists leave requests for the teacher whose id is the session userID, as NewsItem rows. The menu
@@ -84,18 +90,18 @@ public class ActivityIzinGuru extends AppCompatActivity {
 
         com.school.eduschool.app.IzinGuruLoadCallback callback = new com.school.eduschool.app.IzinGuruLoadCallback(this);
 
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(this.baseUrl + "listizinguru");
-        ((c.c.b.b.r)request).a(6000);
-        ((c.c.b.b.s)request).b("guruid", sessionPrefs.getString("userID", ""));
-        ((c.c.b.b.i)request).b().a(callback);
+        ((RequestBuilder)request).setTimeout(6000);
+        ((UrlEncodedBuilder)request).setBodyParameter("guruid", sessionPrefs.getString("userID", ""));
+        ((Builders.Any.U)request).asString().setCallback(callback);
     }
 
     /**
      * Appends each returned row to izinGuruList and rebuilds the adapter over it. Every path hides
      * progress; an error or a parse exception also shows an alert.
      */
-    private static class IzinGuruLoadCallback implements c.b.f.b.w_2<JsonObject> {
+    private static class IzinGuruLoadCallback implements FutureCallback<JsonObject> {
         private final ActivityIzinGuru activity;
 
         public IzinGuruLoadCallback(ActivityIzinGuru paramActivityIzinGuru){

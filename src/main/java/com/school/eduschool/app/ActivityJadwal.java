@@ -31,6 +31,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.http.body.FilePart;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Schedule screen loaded by session email. A row's button can start a photo pick whose result is
@@ -67,23 +75,23 @@ public class ActivityJadwal extends AppCompatActivity {
      * Sends the picked file with the schedule id, date and session userID to baseUrl +
      * "fotoselfie" using POST. If setup throws, the dialog is dismissed and a failure alert shown.
      */
-    final void uploadPhoto(c.c.a.c.a.l photos, String date, String jadwalid) {
+    final void uploadPhoto(FilePart photos, String date, String jadwalid) {
         // ProgressDialog.show creates an indeterminate dialog that is already showing. The
         // callback keeps it so it can hide it later.
         PhotoUploadCallback callBack = new PhotoUploadCallback(this, ProgressDialog.show(this, "", "Uploading. Please wait... ", true));
         try {
             // Preparation
             callBack.dialog.show();
-            c.c.b.b.o request = c.c.b.t.c(getBaseContext());
+            LoadBuilder request = Ion.with(getBaseContext());
 
-            request.c("POST", this.baseUrl + "fotoselfie");
-            ((c.c.b.b.r)request).a(3600000);
-            ((c.c.b.b.r)request).a(new UploadProgressHandler(this));
-            ((c.c.b.b.q)request).a("idjadwal", jadwalid);
-            ((c.c.b.b.q)request).a("tanggal", date);
-            ((c.c.b.b.q)request).a("iduser", this.sessionPrefs.getString("userID", ""));
-            ((c.c.b.b.q)request).a(photos);
-            ((c.c.b.b.h)request).b().a(callBack);
+            request.load("POST", this.baseUrl + "fotoselfie");
+            ((RequestBuilder)request).setTimeout(3600000);
+            ((RequestBuilder)request).uploadProgressHandler(new UploadProgressHandler(this));
+            ((MultipartBodyBuilder)request).setMultipartParameter("idjadwal", jadwalid);
+            ((MultipartBodyBuilder)request).setMultipartParameter("tanggal", date);
+            ((MultipartBodyBuilder)request).setMultipartParameter("iduser", this.sessionPrefs.getString("userID", ""));
+            ((MultipartBodyBuilder)request).addMultipartParts(photos);
+            ((Builders.Any.M)request).asJsonObject().setCallback(callBack);
         } catch (Exception e) {
             callBack.dialog.dismiss();
             Log.e("Exception Upload File", "Exception", e);
@@ -106,7 +114,7 @@ public class ActivityJadwal extends AppCompatActivity {
         }
 
         public void onImagePicked(File imageF, pl.aprilapps.easyphotopicker.l.c paramC, int paramInt) {
-            activity.uploadPhoto(new c.c.a.c.a.l(imageF), activity.date, activity.jadwalId);
+            activity.uploadPhoto(new FilePart("foto", imageF), activity.date, activity.jadwalId);
         }
     }
 
@@ -114,7 +122,7 @@ public class ActivityJadwal extends AppCompatActivity {
      * Holds the upload progress dialog. When status is "true", the schedule list is emptied and
      * reloaded.
      */
-    private static class PhotoUploadCallback implements c.b.f.b.w_2<JsonObject> {
+    private static class PhotoUploadCallback implements FutureCallback<JsonObject> {
         ProgressDialog dialog;
         private final ActivityJadwal activity;
 
@@ -160,14 +168,14 @@ public class ActivityJadwal extends AppCompatActivity {
     private void loadJadwal(String paramString) {
         com.school.eduschool.app.JadwalLoadCallback callback = new com.school.eduschool.app.JadwalLoadCallback(this);
 
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(this.baseUrl + "jadwal");
-        ((c.c.b.b.r)request).a(6000);
-        ((c.c.b.b.s)request).b("email", paramString);
-        ((c.c.b.b.i)request).d().a(callback);
+        ((RequestBuilder)request).setTimeout(6000);
+        ((UrlEncodedBuilder)request).setBodyParameter("email", paramString);
+        ((Builders.Any.U)request).asJsonObject().setCallback(callback);
     }
 
-    private static class JadwalLoadCallback implements c.b.f.b.w_2<JsonObject> {
+    private static class JadwalLoadCallback implements FutureCallback<JsonObject> {
         private final ActivityJadwal activity;
 
         public JadwalLoadCallback(ActivityJadwal paramActivityJadwal) {

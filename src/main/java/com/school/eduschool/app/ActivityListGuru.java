@@ -21,6 +21,11 @@ import app.model.ClassSession;
 import java.util.ArrayList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Lists teachers from the attendance recap. The "hadir" extra chooses between present and
@@ -73,7 +78,7 @@ public class ActivityListGuru extends AppCompatActivity {
         }
     }
 
-    private static class GuruResponseCallback implements c.b.f.b.w_2<JsonObject> {
+    private static class GuruResponseCallback implements FutureCallback<JsonObject> {
         private final ActivityListGuru activity;
 
         public GuruResponseCallback(ActivityListGuru paramActivityListGuru){
@@ -94,11 +99,11 @@ public class ActivityListGuru extends AppCompatActivity {
 
         GuruResponseCallback callback = new GuruResponseCallback(this);
 
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         // For example, type "1" gives baseUrl + "absengurutendik?rekap=1&list=1".
         request.load(baseUrl + "absengurutendik?rekap=1&list=" + paramInt);
-        ((c.c.b.b.r)request).a(5 * 1200);
-        ((c.c.b.b.d_2)request).d().a(callback);
+        ((RequestBuilder)request).setTimeout(5 * 1200);
+        ((Builders.Any.B)request).asJsonObject().setCallback(callback);
 
         // This hide runs right after the request is issued, not when the response arrives.
         progressDialog.hide();

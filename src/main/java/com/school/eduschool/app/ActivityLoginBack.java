@@ -17,6 +17,11 @@ import com.school.eduschool.gcm.FCMTokenService;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Alternate login screen. It opens the dashboard at once when the session already holds a user ID;
@@ -67,19 +72,19 @@ public class ActivityLoginBack extends Activity{
      * always sent as "2".
      */
     final void login(String username, String password, String gcmToken) {
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(ApiEndpoints.API_URL + schoolId + "/login");
-        c.c.b.b.r timedRequest = (c.c.b.b.d_2) request;
-        timedRequest.a(6000);
-        c.c.b.b.s params = (c.c.b.b.d_2) timedRequest;
-        params.b("username", username);
-        c.c.b.b.s params2 = (c.c.b.b.i) params;
-        params2.b("password", password);
-        c.c.b.b.s params3 = (c.c.b.b.i) params2;
-        params3.b("gcm", gcmToken);
-        c.c.b.b.s params4 = (c.c.b.b.i) params3;
-        params4.b("tipe", "2");
-        ((c.c.b.b.i) params4).d().a(new LoginResponseCallback(this, username));
+        RequestBuilder timedRequest = (Builders.Any.B) request;
+        timedRequest.setTimeout(6000);
+        UrlEncodedBuilder params = timedRequest;
+        params.setBodyParameter("username", username);
+        UrlEncodedBuilder params2 = params;
+        params2.setBodyParameter("password", password);
+        UrlEncodedBuilder params3 = params2;
+        params3.setBodyParameter("gcm", gcmToken);
+        UrlEncodedBuilder params4 = params3;
+        params4.setBodyParameter("tipe", "2");
+        ((Builders.Any.U) params4).asJsonObject().setCallback(new LoginResponseCallback(this, username));
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.model.Token;
 
 import java.util.ArrayList;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.koushikdutta.ion.Ion;
 
 /** School picker: searches the schools on the server and returns the picked one's id and nama. */
 public class ActivityPilihSekolah extends AppCompatActivity {
@@ -52,7 +52,7 @@ public class ActivityPilihSekolah extends AppCompatActivity {
     }
 
     static void access$400(ActivityPilihSekolah activity, String keyword, String raw) {
-        c.c.b.t.c(activity).load(ApiEndpoints.API_URL + "sekolah?search=" + keyword).d().a((c.c.a.b.g<JsonObject>) (e, result) -> {
+        Ion.with(activity).load(ApiEndpoints.API_URL + "sekolah?search=" + keyword).asJsonObject().setCallback((e, result) -> {
             activity.schools.clear();
             try {
                 JsonArray rows = result.getAsJsonObject("responseData").getAsJsonArray("results");

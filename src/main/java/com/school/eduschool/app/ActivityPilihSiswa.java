@@ -18,6 +18,11 @@ import app.model.Student;
 import java.util.ArrayList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Searchable student list ("carisiswa"); tapping a row returns its id, nama and nisn.
@@ -51,11 +56,11 @@ public class ActivityPilihSiswa extends AppCompatActivity {
     }
 
     void search(String keyword) {
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(baseUrl + "carisiswa");
-        ((c.c.b.b.r) request).a(6000);
-        ((c.c.b.b.s) request).b("search", keyword);
-        ((c.c.b.b.i) request).d().a((c.c.a.b.g<JsonObject>) (e, response) -> {
+        ((RequestBuilder) request).setTimeout(6000);
+        ((UrlEncodedBuilder) request).setBodyParameter("search", keyword);
+        ((Builders.Any.U) request).asJsonObject().setCallback((e, response) -> {
             try {
                 if (e != null) throw e;
                 JsonArray rows = response.getAsJsonObject("responseData").getAsJsonArray("results");

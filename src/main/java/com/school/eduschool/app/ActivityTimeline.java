@@ -23,6 +23,9 @@ import app.config.ApiEndpoints;
 import app.model.Resource;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * A report ("laporanID" extra) from detaillaporan: its fields and photos (results[0]) and its
@@ -59,14 +62,14 @@ public class ActivityTimeline extends AppCompatActivity {
 
     void loadReportDetail(String laporanId) {
         progressDialog.show();
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(baseUrl + "detaillaporan");
-        ((c.c.b.b.d_2) request).a(6000);
-        ((c.c.b.b.d_2) request).b("laporanID", laporanId);
+        ((Builders.Any.B) request).setTimeout(6000);
+        ((Builders.Any.B) request).setBodyParameter("laporanID", laporanId);
         TimelineResponseCallback history = new TimelineResponseCallback(this);
-        ((c.c.b.b.d_2) request).d().a((c.c.a.b.g<JsonObject>) (e, result) -> {
+        ((Builders.Any.B) request).asJsonObject().setCallback((e, result) -> {
             showReport(result);
-            history.a(e, result);
+            history.onCompleted(e, result);
         });
     }
 

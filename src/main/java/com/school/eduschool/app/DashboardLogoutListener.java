@@ -4,6 +4,11 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import app.config.ApiEndpoints;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Asks the server to log out the current user when the positive dialog button is pressed.
@@ -22,13 +27,13 @@ class DashboardLogoutListener implements DialogInterface.OnClickListener {
             String sekolahId = dashboardActivity.session.getString("sekolahID", "");
             // A failure while building the request is only logged; the dialog gives no feedback.
             try {
-                c.c.b.b.o request = c.c.b.t.c(dashboardActivity);
+                LoadBuilder request = Ion.with(dashboardActivity);
                 request.load(ApiEndpoints.API_URL + sekolahId + "/logout");
-                c.c.b.b.r timedRequest = (c.c.b.b.d_2) request;
-                timedRequest.a(6000);
-                c.c.b.b.s params = (c.c.b.b.d_2) timedRequest;
-                params.b("userid", dashboardActivity.session.getString("userID", ""));
-                ((c.c.b.b.i) params).d().a(new LogoutResponseCallback(this));
+                RequestBuilder timedRequest = (Builders.Any.B) request;
+                timedRequest.setTimeout(6000);
+                UrlEncodedBuilder params = timedRequest;
+                params.setBodyParameter("userid", dashboardActivity.session.getString("userID", ""));
+                ((Builders.Any.U) params).asJsonObject().setCallback(new LogoutResponseCallback(this));
             } catch (Exception exception) {
                 Log.e("error2", "Something is wrong" + exception);
             }

@@ -8,12 +8,18 @@ import app.adapter.ImageAdapter;
 import app.model.Photo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.BitmapFutureBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Builds the attachment list from the server reply. The loading dialog is dismissed whether
  * parsing succeeds or fails.
  */
-class ImageListResponseCallback implements c.c.a.b.g<JsonObject> {
+class ImageListResponseCallback implements FutureCallback<JsonObject> {
     final ActivityImage imageActivity;
 
     ImageListResponseCallback(ActivityImage image) {
@@ -21,7 +27,7 @@ class ImageListResponseCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
             JsonArray results = result.getAsJsonObject("responseData")
                     .getAsJsonArray("results");
@@ -48,17 +54,17 @@ class ImageListResponseCallback implements c.c.a.b.g<JsonObject> {
                 if(!nama.isEmpty()) {
                     // on failure the entry keeps that bitmap
                     try {
-                        c.c.b.t.b(this.imageActivity).b().c().a();
-                        c.c.b.b.o<c.c.b.b.d_2> loadBuilder = c.c.b.t.c(this.imageActivity);
+                        Ion.getDefault(this.imageActivity).configure().getResponseCache().clear();
+                        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.imageActivity);
                         loadBuilder.load(nama);
-                        c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
-                        requestBuilder.e();
-                        c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
-                        bitmapBuilder.a(androidx.core.content.a_2.c(this.imageActivity, R.mipmap.not_image));
+                        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+                        requestBuilder.noCache();
+                        Builders.Any.BF bitmapBuilder = ((Builders.Any.B) requestBuilder).withBitmap();
+                        bitmapBuilder.placeholder(androidx.core.content.a_2.c(this.imageActivity, R.mipmap.not_image));
                         // Loaded without blocking this (UI) thread; the grid is redrawn when the
                         // bitmap arrives.
                         Photo photo = this.imageActivity.currentImage;
-                        ((c.c.b.b.e_2) bitmapBuilder).a((c.c.a.b.g<Bitmap>) (e_img, loaded) -> {
+                        ((BitmapFutureBuilder) bitmapBuilder).asBitmap().setCallback((e_img, loaded) -> {
                             if (e_img != null) {
                                 Log.e("Error Load Image", ""+e_img.getMessage());
                                 return;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
+import com.koushikdutta.async.http.body.FilePart;
 
 /**
  * Keeps the first picked photo for the student photo form and shows it on the upload button.
@@ -46,7 +47,7 @@ class InputFotoPhotoPickerCallback extends DefaultCallback {
             id.c(75);
             File compressedImage = id.a(originalFile);
 
-            this.inputFotoActivity.photos.add(new c.c.a.c.a.c_2("foto", compressedImage));
+            this.inputFotoActivity.photos.add(new FilePart("foto", compressedImage));
             // CENTER_CROP fills the button with the photo. The upload callback switches it back to
             // CENTER after a save.
             this.inputFotoActivity.uploadButton.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -21,7 +21,7 @@ class InputFotoSubmitClickListener implements android.view.View.OnClickListener 
         } else if (this.inputFotoActivity.selectedCount == 0) {
             Toast.makeText(this.inputFotoActivity.getApplicationContext(), "Unggah foto siswa terlebih dahulu", Toast.LENGTH_SHORT).show();
         } else {
-            this.inputFotoActivity.uploadPhoto((c.c.a.c.a.l) this.inputFotoActivity.photos.get(0), this.inputFotoActivity.selectedSiswaId);
+            this.inputFotoActivity.uploadPhoto(this.inputFotoActivity.photos.get(0), this.inputFotoActivity.selectedSiswaId);
         }
     }
 }

@@ -8,11 +8,12 @@ import android.widget.Toast;
 import com.school.eduschool.R;
 
 import org.json.JSONObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the student photo upload reply. On success the form is reset for the next student.
  */
-class InputFotoUploadCallback implements c.c.a.b.g<String> {
+class InputFotoUploadCallback implements FutureCallback<String> {
     final ActivityInputFoto inputFotoActivity;
     final ProgressDialog progressDialog;
 
@@ -21,7 +22,7 @@ class InputFotoUploadCallback implements c.c.a.b.g<String> {
         this.progressDialog = progress;
     }
 
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         try {
             if( e != null ) {
                 Log.e("Exception Upload File", "Exception", e);

@@ -3,8 +3,9 @@ package com.school.eduschool.app;
 import android.widget.Toast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-class IzinActionCallback implements c.c.a.b.g<JsonObject> {
+class IzinActionCallback implements FutureCallback<JsonObject> {
     final ActivityIzin activity;
 
     IzinActionCallback(ActivityIzin activity) {
@@ -12,7 +13,7 @@ class IzinActionCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         Toast toast;
         try {
             // Here results is a single object, not an array.

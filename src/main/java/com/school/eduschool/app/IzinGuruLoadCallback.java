@@ -7,14 +7,14 @@ import app.model.NewsItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-import c.c.a.b.g;
 
 /**
  * Parses the teacher-leave list response and fills the activity's list view. Every path, including
  * a parse failure, ends by dismissing the progress dialog.
  */
-class IzinGuruLoadCallback implements g<String> {
+class IzinGuruLoadCallback implements FutureCallback<String> {
     final ActivityIzinGuru activity;
 
     IzinGuruLoadCallback(ActivityIzinGuru activity) {
@@ -22,7 +22,7 @@ class IzinGuruLoadCallback implements g<String> {
     }
 
     @Override
-    public void a(Exception e, String s) {
+    public void onCompleted(Exception e, String s) {
         try {
             if (e != null) {
                 e.printStackTrace();

@@ -16,6 +16,7 @@ import java.util.List;
 
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
+import com.koushikdutta.async.http.body.FilePart;
 
 /**
  * Handles a photo picked for the teacher permission form. Only the first picked file is used, and
@@ -56,7 +57,7 @@ class IzinGuruPhotoCallback extends DefaultCallback {
             izinGuruActivity.inflater = (LayoutInflater) izinGuruActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view_up = izinGuruActivity.inflater.inflate(R.layout.upload_image, izinGuruActivity.imageListLayout,false);
             ImageView imageView = (ImageView) view_up.findViewById(R.id.images);
-            izinGuruActivity.images.add(new c.c.a.c.a.c_2("foto", compressedImage));
+            izinGuruActivity.images.add(new FilePart("foto", compressedImage));
             // The preview is forced to 50x50 without filtering, so the aspect ratio is not kept.
             imageView.setImageBitmap(Bitmap.createScaledBitmap(raw, 50, 50, false));
             izinGuruActivity.imageListLayout.addView(view_up, 0);

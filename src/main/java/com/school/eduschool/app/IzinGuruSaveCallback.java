@@ -6,11 +6,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import org.json.JSONObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the raw JSON string returned after saving a teacher permission request.
  */
-class IzinGuruSaveCallback implements c.c.a.b.g<String> {
+class IzinGuruSaveCallback implements FutureCallback<String> {
     final ActivityAddIzinGuru izinGuruActivity;
     final ProgressDialog progressDialog;
 
@@ -19,7 +20,7 @@ class IzinGuruSaveCallback implements c.c.a.b.g<String> {
         this.progressDialog = progress;
     }
 
-    public void a(Exception e, String result)  {
+    public void onCompleted(Exception e, String result)  {
         try {
             if( e != null ) {
                 Log.e("Exception Upload File", "Exception", e);

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import com.school.eduschool.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles one page of leave requests. It appends rows, updates the paging values and manages the
  * "Load More" footer.
  */
-class IzinListCallback implements c.c.a.b.g<JsonObject> {
+class IzinListCallback implements FutureCallback<JsonObject> {
     final ActivityIzin activity;
     
     IzinListCallback(ActivityIzin activity) {
@@ -20,7 +21,7 @@ class IzinListCallback implements c.c.a.b.g<JsonObject> {
     }
     
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try
         {
             activity.listView.setVisibility(View.VISIBLE);

@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import c.c.a.b.g;
 
 import app.adapter.ScheduleAdapter;
 import app.model.Message;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Builds the schedule list. Each day adds one header row marked read, then one row per lesson
  * marked unread. A day with no lessons gets a single unread placeholder instead.
  */
-class JadwalLoadCallback implements g<JsonObject> {
+class JadwalLoadCallback implements FutureCallback<JsonObject> {
     final ActivityJadwal activity;
 
     JadwalLoadCallback(ActivityJadwal activity) {
@@ -23,7 +23,7 @@ class JadwalLoadCallback implements g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
             // The exception argument is never checked. A null result throws here and ends in the
             // catch's toast.

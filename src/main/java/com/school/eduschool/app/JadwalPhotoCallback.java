@@ -6,12 +6,12 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.List;
 
-import c.c.a.c.a.c_2;
 import d.a.a.a_2;
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
 import com.school.eduschool.app.config.FileUtils;
+import com.koushikdutta.async.http.body.FilePart;
 
 /**
  * Compresses the picked photo and uploads it for the current schedule entry, dated today.
@@ -42,9 +42,9 @@ class JadwalPhotoCallback extends DefaultCallback {
             // "mulai", in any case, sends the file under the part name "foto". Any other value
             // sends it as "foto_pulang". A null date throws into the catch.
             if (activity.date.equalsIgnoreCase("mulai")){
-                activity.uploadPhoto(new c_2("foto", compressedFile), activity.getToday(), activity.jadwalId);
+                activity.uploadPhoto(new FilePart("foto", compressedFile), activity.getToday(), activity.jadwalId);
             }else {
-                activity.uploadPhoto(new c_2("foto_pulang", compressedFile), activity.getToday(), activity.jadwalId);
+                activity.uploadPhoto(new FilePart("foto_pulang", compressedFile), activity.getToday(), activity.jadwalId);
             }
 
         } catch(Exception e){

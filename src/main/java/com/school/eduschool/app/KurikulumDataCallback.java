@@ -7,12 +7,13 @@ import app.adapter.CurriculumAdapter;
 import app.model.Course;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Fills the curriculum detail screen from responseData.results. Entry 0 holds status; later
  * entries hold subject data.
  */
-class KurikulumDataCallback implements c.c.a.b.g<JsonObject> {
+class KurikulumDataCallback implements FutureCallback<JsonObject> {
     final ActivityDetailKurikulum kurikulumActivity;
     final String matpelId;
 
@@ -22,7 +23,7 @@ class KurikulumDataCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception exc, JsonObject jsonResponse) {
+    public void onCompleted(Exception exc, JsonObject jsonResponse) {
         try {
             // Clearing first keeps a repeated load from adding duplicate meetings.
             kurikulumActivity.meetings.clear();

@@ -6,11 +6,12 @@ import android.util.Log;
 import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the reply after saving a report. Success is judged per item of responseData.results.
  */
-class LaporanSaveCallback implements c.c.a.b.g<JsonObject> {
+class LaporanSaveCallback implements FutureCallback<JsonObject> {
     final ActivityAddLaporan laporanActivity;
     final ProgressDialog progressDialog;
 
@@ -19,7 +20,7 @@ class LaporanSaveCallback implements c.c.a.b.g<JsonObject> {
         this.progressDialog = progress;
     }
 
-    public void a(Exception e, JsonObject result)  {
+    public void onCompleted(Exception e, JsonObject result)  {
         try {
             if( e != null ) {
                 Log.e("Exception Upload File", "Exception", e);

@@ -7,13 +7,13 @@ import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import c.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the report-upload reply. A request error shows a toast, closes the dialog and stops.
  * Otherwise the "status" of each result row is checked.
  */
-class LaporanUploadCallback implements g<JsonObject> {
+class LaporanUploadCallback implements FutureCallback<JsonObject> {
     final ActivityAddLaporan laporanActivity;
     final ProgressDialog progressDialog;
 
@@ -23,7 +23,7 @@ class LaporanUploadCallback implements g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
             if (e != null) {
                 Log.e("Exception Upload File", "Exception", e);

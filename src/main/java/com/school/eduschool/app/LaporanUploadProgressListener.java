@@ -1,6 +1,8 @@
 package com.school.eduschool.app;
 
-class LaporanUploadProgressListener implements c.c.b.Z {
+import com.koushikdutta.ion.ProgressCallback;
+
+class LaporanUploadProgressListener implements ProgressCallback {
     final ActivityAddLaporan laporanActivity;
 
     LaporanUploadProgressListener(ActivityAddLaporan laporan) {
@@ -11,7 +13,7 @@ class LaporanUploadProgressListener implements c.c.b.Z {
      * Only logs progress. The int cast wraps uploaded counts above 2,147,483,647 to negative
      * numbers.
      */
-    public void a(long uploaded, long total) {
+    public void onProgress(long uploaded, long total) {
         System.out.println("uploaded " + ((int) uploaded) + " Total: " + total);
     }
 }

@@ -5,12 +5,13 @@ import android.util.Log;
 import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the login reply. Only the first entry of responseData.results is read, and status "1"
  * means success.
  */
-class LoginResponseCallback implements c.c.a.b.g<JsonObject> {
+class LoginResponseCallback implements FutureCallback<JsonObject> {
     final ActivityLoginBack loginActivity;
     final String username;
 
@@ -20,7 +21,7 @@ class LoginResponseCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception exception, JsonObject jsonResponse) {
+    public void onCompleted(Exception exception, JsonObject jsonResponse) {
         try {
             JsonArray responses = jsonResponse.getAsJsonObject("responseData").getAsJsonArray("results");
             if (responses.size() > 0) {

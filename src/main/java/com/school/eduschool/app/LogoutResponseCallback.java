@@ -3,9 +3,10 @@ package com.school.eduschool.app;
 import android.content.Intent;
 import android.widget.Toast;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /** After the server's logout reply: clears the session and returns to the login screen. */
-class LogoutResponseCallback implements c.c.a.b.g<JsonObject> {
+class LogoutResponseCallback implements FutureCallback<JsonObject> {
     final DashboardLogoutListener listener;
 
     LogoutResponseCallback(DashboardLogoutListener listener) {
@@ -13,7 +14,7 @@ class LogoutResponseCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         ActivityDashboard activity = listener.dashboardActivity;
         if (result == null) {
             Toast.makeText(activity, "Logout gagal, silahkan periksa koneksi internet anda.", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,11 @@ import com.school.eduschool.R;
 import java.util.ArrayList;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 /**
  * Shows search results for the "keyword" intent extra. Data is loaded from the school's
@@ -79,22 +84,22 @@ public class ResultActivity extends androidx.appcompat.app.o {
      */
     final void loadResults(String userId, String userEmail, String jenisPtk, int pageNumber, String search) {
         loadingDialog.show();
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         // baseUrl is only set in onCreate, so this must not run before it.
         request.load(baseUrl + "datalaporan");
-        c.c.b.b.r timedRequest = (c.c.b.b.d_2) request;
-        timedRequest.a(6000);
-        c.c.b.b.s params = (c.c.b.b.d_2) timedRequest;
-        params.b("jenisptk", jenisPtk);
-        c.c.b.b.s params2 = (c.c.b.b.i) params;
-        params2.b("userEmail", userEmail);
-        c.c.b.b.s params3 = (c.c.b.b.i) params2;
-        params3.b("userId", userId);
-        c.c.b.b.s params4 = (c.c.b.b.i) params3;
-        params4.b("page", String.valueOf(pageNumber));
-        c.c.b.b.s params5 = (c.c.b.b.i) params4;
-        params5.b("search", search);
-        ((c.c.b.b.i) params5).d().a(new ResultReportCallback(this, search));
+        RequestBuilder timedRequest = (Builders.Any.B) request;
+        timedRequest.setTimeout(6000);
+        UrlEncodedBuilder params = timedRequest;
+        params.setBodyParameter("jenisptk", jenisPtk);
+        UrlEncodedBuilder params2 = params;
+        params2.setBodyParameter("userEmail", userEmail);
+        UrlEncodedBuilder params3 = params2;
+        params3.setBodyParameter("userId", userId);
+        UrlEncodedBuilder params4 = params3;
+        params4.setBodyParameter("page", String.valueOf(pageNumber));
+        UrlEncodedBuilder params5 = params4;
+        params5.setBodyParameter("search", search);
+        ((Builders.Any.U) params5).asJsonObject().setCallback(new ResultReportCallback(this, search));
     }
 
     /**

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import com.school.eduschool.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the report history response. It appends rows to the activity's list and keeps a "Load
  * More" footer in step with the page count.
  */
-class ResultReportCallback implements c.c.a.b.g<JsonObject> {
+class ResultReportCallback implements FutureCallback<JsonObject> {
     final ResultActivity activity;
     final String query;
     
@@ -22,7 +23,7 @@ class ResultReportCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
             activity.resultList.setVisibility(View.VISIBLE);
             // responseData.results is an array of arrays: entry 0 holds status messages, entry 1

@@ -5,8 +5,9 @@ import android.view.View;
 import com.school.eduschool.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-class StudentListCallback implements c.c.a.b.g<JsonObject> {
+class StudentListCallback implements FutureCallback<JsonObject> {
     final ActivityAddLaporan activity;
     
     StudentListCallback(ActivityAddLaporan activity) {
@@ -14,7 +15,7 @@ class StudentListCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject response) {
+    public void onCompleted(Exception e, JsonObject response) {
         // All three lists are cleared before parsing so they stay parallel and a reload does not
         // duplicate entries.
         activity.tujuanItems.clear();

@@ -5,18 +5,19 @@ import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Looks up a student for the report form and fills the NISN field.
  */
-class StudentLookupCallback implements c.c.a.b.g<JsonObject> {
+class StudentLookupCallback implements FutureCallback<JsonObject> {
     final ActivityAddLaporan laporanActivity;
 
     StudentLookupCallback(ActivityAddLaporan activity) {
         laporanActivity = activity;
     }
 
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
 
             JsonElement responseData = result.getAsJsonObject("responseData")

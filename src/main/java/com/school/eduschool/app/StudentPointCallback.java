@@ -3,8 +3,9 @@ package com.school.eduschool.app;
 import com.school.eduschool.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
-class StudentPointCallback implements c.c.a.b.g<JsonObject> {
+class StudentPointCallback implements FutureCallback<JsonObject> {
     final ActivityAddLaporan activity;
     
     StudentPointCallback(ActivityAddLaporan activity) {
@@ -12,7 +13,7 @@ class StudentPointCallback implements c.c.a.b.g<JsonObject> {
     }
     
     @Override
-    public void a(Exception e, JsonObject response) {
+    public void onCompleted(Exception e, JsonObject response) {
         // Both lists are cleared first, so they stay index-aligned for CategorySpinnerListener.
         activity.mahasiswaItems.clear();
         activity.tagItems.clear();

@@ -6,11 +6,12 @@ import android.widget.TextView;
 import com.school.eduschool.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Fills the tag strip with one clickable label for each active tag in the response.
  */
-class TagLoadCallback implements c.c.a.b.g<JsonObject> {
+class TagLoadCallback implements FutureCallback<JsonObject> {
     final ActivityAddLaporan activity;
 
     TagLoadCallback(ActivityAddLaporan activity) {
@@ -18,7 +19,7 @@ class TagLoadCallback implements c.c.a.b.g<JsonObject> {
     }
 
     @Override
-    public void a(Exception e, JsonObject response) {
+    public void onCompleted(Exception e, JsonObject response) {
         try {
             // Old tags are removed first, so a reload does not show them twice.
             activity.tagList.removeAllViews();

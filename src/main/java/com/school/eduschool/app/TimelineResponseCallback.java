@@ -6,18 +6,19 @@ import app.adapter.TimelineAdapter;
 import app.model.Resource;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Fills the report timeline from element 1 of responseData.results. Element 0 is ignored.
  */
-class TimelineResponseCallback implements c.c.a.b.g<JsonObject> {
+class TimelineResponseCallback implements FutureCallback<JsonObject> {
     final ActivityTimeline timelineActivity;
 
     TimelineResponseCallback(ActivityTimeline timeline) {
         this.timelineActivity = timeline;
     }
 
-    public void a(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
             JsonArray results = result
                     .getAsJsonObject("responseData")

@@ -1,10 +1,12 @@
 package com.school.eduschool.app;
 
-class UploadProgressHandler implements c.c.b.Z {
+import com.koushikdutta.ion.ProgressCallback;
+
+class UploadProgressHandler implements ProgressCallback {
     UploadProgressHandler(ActivityJadwal activity) {
     }
 
-    public void a(long uploaded, long total) {
+    public void onProgress(long uploaded, long total) {
         System.out.println("uploaded " + uploaded + " Total: " + total);
     }
 }
