@@ -29,6 +29,12 @@ import java.util.ArrayList;
 import app.adapter.SubjectAdapter;
 import app.config.ApiEndpoints;
 import app.model.UserAccount;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 /**
  * Lists subject and class rows from the gurumapel endpoint. A swipe reloads the list, and a tap
@@ -91,32 +97,32 @@ public class KurikulumFragment extends b.i.a.h {
      * Expects results[0] to carry statuspesan and pesan, and later entries to be arrays of rows.
      * Status "0" shows pesan and stops there, with items empty.
      */
-    class KurikulumResponseHandler implements c.c.a.b.g<c.b.c.e_2> {
+    class KurikulumResponseHandler implements FutureCallback<JsonObject> {
 
         @Override
-        public void a(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             try {
                 // Cleared first, so each response replaces the list instead of appending.
                 items.clear();
-                c.b.c.a_2 results = response.c("responseData").b("results");
+                JsonArray results = response.getAsJsonObject("responseData").getAsJsonArray("results");
                 Log.e("response", results.toString());
 
                 for (int i = 0; i < results.size(); i++) {
                     if (i == 0) {
-                        String statusPesan = results.get(i).c().a("statuspesan").e();
+                        String statusPesan = results.get(i).getAsJsonObject().get("statuspesan").getAsString();
                         if (statusPesan.equalsIgnoreCase("0")) {
-                            showNotice(results.get(i).c().a("pesan").e());
+                            showNotice(results.get(i).getAsJsonObject().get("pesan").getAsString());
                             refreshLayout.setRefreshing(false);
                             return;
                         }
                     } else {
-                        c.b.c.a_2 details = results.get(i).b();
+                        JsonArray details = results.get(i).getAsJsonArray();
                         for (int j = 0; j < details.size(); j++) {
-                            String mapelID = details.get(j).c().a("mapelid").e();
-                            String mapelNM = details.get(j).c().a("namamapel").e();
-                            String kelasID = details.get(j).c().a("kelasid").e();
-                            String kelasNM = details.get(j).c().a("namakelas").e();
-                            String matpelID = details.get(j).c().a("matermapelid").e();
+                            String mapelID = details.get(j).getAsJsonObject().get("mapelid").getAsString();
+                            String mapelNM = details.get(j).getAsJsonObject().get("namamapel").getAsString();
+                            String kelasID = details.get(j).getAsJsonObject().get("kelasid").getAsString();
+                            String kelasNM = details.get(j).getAsJsonObject().get("namakelas").getAsString();
+                            String matpelID = details.get(j).getAsJsonObject().get("matermapelid").getAsString();
 
                             // UserAccount fields carry curriculum data: phone=mapelid,
                             // address=namamapel, username=kelasid, email=namakelas,
@@ -154,12 +160,12 @@ public class KurikulumFragment extends b.i.a.h {
         // The spinner starts before the request. Only the response handler clears it.
         refreshLayout.setRefreshing(true);
 
-        c.c.b.b.o httpClient = c.c.b.t.b(this);
+        LoadBuilder httpClient = Ion.with(this);
         httpClient.load(baseUrl + "gurumapel");
-        ((c.c.b.b.d_2) httpClient).a(10000);
-        ((c.c.b.b.d_2) httpClient).b("email", idUsers);
-        ((c.c.b.b.i) httpClient).d()
-                .a(new KurikulumResponseHandler());
+        ((Builders.Any.B) httpClient).setTimeout(10000);
+        ((Builders.Any.B) httpClient).setBodyParameter("email", idUsers);
+        ((Builders.Any.U) httpClient).asJsonObject()
+                .setCallback(new KurikulumResponseHandler());
     }
 
     @Override

@@ -15,6 +15,14 @@ import com.school.eduschool.R;
 import app.config.ApiEndpoints;
 import com.squareup.picasso.Picasso;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
+import com.koushikdutta.ion.builder.UrlEncodedBuilder;
+
 /**
  * One announcement in full: title, publish date, picture and text of the "pengumumanID" extra,
  * read from detailpengumuman.
@@ -40,20 +48,20 @@ public class ActivityDetailPengumuman extends AppCompatActivity {
         progressDialog.show();
 
         SharedPreferences prefs = getSharedPreferences("Session", MODE_PRIVATE);
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         request.load(ApiEndpoints.API_URL + prefs.getString("sekolahID", "") + "/detailpengumuman");
-        ((c.c.b.b.r) request).a(6000);
-        ((c.c.b.b.s) request).b("pengumumanID", getIntent().getStringExtra("pengumumanID"));
-        ((c.c.b.b.i) request).d().a(new c.c.a.b.g<c.b.c.e_2>() {
+        ((RequestBuilder) request).setTimeout(6000);
+        ((UrlEncodedBuilder) request).setBodyParameter("pengumumanID", getIntent().getStringExtra("pengumumanID"));
+        ((Builders.Any.U) request).asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
-            public void a(Exception e, c.b.c.e_2 result) {
+            public void onCompleted(Exception e, JsonObject result) {
                 progressDialog.dismiss();
                 try {
-                    c.b.c.e_2 item = result.c("responseData").b("results").get(0).c();
-                    title.setText(item.a("judul").e());
-                    date.setText(item.a("tglpublish").e());
-                    text.setText(item.a("isis").e());
-                    String url = item.a("urlgambar").e();
+                    JsonObject item = result.getAsJsonObject("responseData").getAsJsonArray("results").get(0).getAsJsonObject();
+                    title.setText(item.get("judul").getAsString());
+                    date.setText(item.get("tglpublish").getAsString());
+                    text.setText(item.get("isis").getAsString());
+                    String url = item.get("urlgambar").getAsString();
                     if (!url.isEmpty()) Picasso.with(ActivityDetailPengumuman.this).load(url).into(picture);
                 } catch (Exception ex) {
                     Log.e("Exception Pengumuman", "Exception : ", ex);

@@ -28,6 +28,13 @@ import app.model.Announcement;
 import java.util.ArrayList;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Screen listing the signed-in user's leave requests as Announcement rows. izinList, the adapter
@@ -112,19 +119,19 @@ public class ActivityIzin extends AppCompatActivity {
 
         com.school.eduschool.app.IzinListCallback callback = new com.school.eduschool.app.IzinListCallback(this);
 
-        c.c.b.b.o request = c.c.b.t.c(this);
+        LoadBuilder request = Ion.with(this);
         // For example, userid "7" and page 1 give API_URL + "S1/gururequestizin/?userid=7&page=1"
         // when sekolahID is "S1".
         request.load(this.baseUrl + "gururequestizin/?userid=" + paramString + "&page=" + String.valueOf(paramInt));
-        ((c.c.b.b.r)request).a(6000);
-        ((c.c.b.b.d_2)request).d().a(callback);
+        ((RequestBuilder)request).setTimeout(6000);
+        ((Builders.Any.B)request).asJsonObject().setCallback(callback);
     }
 
     /**
      * Handles a list page. It sets the title from pendingcount, appends the rows and adds a footer
      * once more than four rows are held.
      */
-    private static class IzinListCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class IzinListCallback implements FutureCallback<JsonObject> {
         private final ActivityIzin activity;
 
         public IzinListCallback(ActivityIzin paramAktivitasIzin){
@@ -132,7 +139,7 @@ public class ActivityIzin extends AppCompatActivity {
         }
 
         @Override
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             if (e != null){
                 this.activity.showAlert("Maaf, Data Sedang Sibuk. " + e.getMessage());
                 this.activity.progressDialog.hide();
@@ -141,8 +148,8 @@ public class ActivityIzin extends AppCompatActivity {
             }
             try {
                 // Compared case-insensitively, so "TRUE" and "true" both mean more pages.
-                boolean hasNext = response.a("hasnext").e().equalsIgnoreCase("true");
-                String pendingText = response.a("pendingcount").e();
+                boolean hasNext = response.get("hasnext").getAsString().equalsIgnoreCase("true");
+                String pendingText = response.get("pendingcount").getAsString();
                 String progress = " - SEDANG PROSES";
                 // The suffix is dropped only when pendingcount is exactly "0". Any other text,
                 // such as "00", keeps " - SEDANG PROSES".
@@ -150,7 +157,7 @@ public class ActivityIzin extends AppCompatActivity {
                     progress = "";
                 }
                 activity.getSupportActionBar().setTitle("Izin" + progress);
-                c.b.c.a_2 requests = response.b("listizin");
+                JsonArray requests = response.getAsJsonArray("listizin");
                 // An empty page leaves the existing adapter as it is and only hides the progress
                 // dialog.
                 if (requests.size() == 0) {
@@ -160,14 +167,14 @@ public class ActivityIzin extends AppCompatActivity {
                 // Any exception while reading a row jumps to the catch below. Rows added before it
                 // stay in izinList, but the adapter is not rebuilt.
                 for (int i = 0; i < requests.size(); i++) {
-                    String id = requests.get(i).c().a("id").e();
-                    String title = requests.get(i).c().a("judulizin").e();
-                    String description = requests.get(i).c().a("deskripsi").e();
-                    String fromDate = requests.get(i).c().a("tanggal1").e();
-                    String toDate = requests.get(i).c().a("tanggal2").e();
-                    String status = requests.get(i).c().a("status").e();
-                    String reason = requests.get(i).c().a("alasan").e();
-                    String userId = requests.get(i).c().a("iduser").e();
+                    String id = requests.get(i).getAsJsonObject().get("id").getAsString();
+                    String title = requests.get(i).getAsJsonObject().get("judulizin").getAsString();
+                    String description = requests.get(i).getAsJsonObject().get("deskripsi").getAsString();
+                    String fromDate = requests.get(i).getAsJsonObject().get("tanggal1").getAsString();
+                    String toDate = requests.get(i).getAsJsonObject().get("tanggal2").getAsString();
+                    String status = requests.get(i).getAsJsonObject().get("status").getAsString();
+                    String reason = requests.get(i).getAsJsonObject().get("alasan").getAsString();
+                    String userId = requests.get(i).getAsJsonObject().get("iduser").getAsString();
                     Announcement announcement = new Announcement();
                     announcement.setTitle(title);
                     announcement.setDescription(description);
@@ -246,10 +253,10 @@ public class ActivityIzin extends AppCompatActivity {
             // For example, userID "7" and id "42" give
             // ".../approverequestizin/?userid=7&idrequest=42&approve=1".
             String url = this.baseUrl + "approverequestizin/?userid=" + this.sessionPrefs.getString("userID", "") + "&idrequest=" + paramString1 + "&approve=1";
-            c.c.b.b.o request = c.c.b.t.c(this);
+            LoadBuilder request = Ion.with(this);
             request.load(url);
-            ((c.c.b.b.r)request).a(6000);
-            ((c.c.b.b.d_2)request).d().a(callback);
+            ((RequestBuilder)request).setTimeout(6000);
+            ((Builders.Any.B)request).asJsonObject().setCallback(callback);
         }catch (Exception exception){
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
@@ -260,7 +267,7 @@ public class ActivityIzin extends AppCompatActivity {
      * On status "true", it records the selected row, empties both lists and reloads the current
      * page. Any other result hides progress and shows the failure alert.
      */
-    private static class IzinActionCallback implements c.b.f.b.w_2<c.b.c.e_2> {
+    private static class IzinActionCallback implements FutureCallback<JsonObject> {
         private final ActivityIzin activity;
 
         public IzinActionCallback(ActivityIzin activity){
@@ -268,7 +275,7 @@ public class ActivityIzin extends AppCompatActivity {
         }
 
         @Override
-        public void onCompleted(Exception e, c.b.c.e_2 response) {
+        public void onCompleted(Exception e, JsonObject response) {
             if (e != null){
                 this.activity.showAlert("maaf, Data Sedang Sibuk. " + e.getMessage());
                 this.activity.adapter.notifyDataSetChanged();
@@ -277,7 +284,7 @@ public class ActivityIzin extends AppCompatActivity {
                 return;
             }
             try {
-                if (response.a("status").e().equalsIgnoreCase("true")) {
+                if (response.get("status").getAsString().equalsIgnoreCase("true")) {
                     // This must run before izinList is cleared below. An out-of-range
                     // selectedIndex throws here and lands in the failure alert.
                     this.activity.selectedIzin = (Announcement)activity.izinList.get(activity.selectedIndex);

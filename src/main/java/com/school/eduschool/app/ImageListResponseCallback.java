@@ -6,12 +6,20 @@ import android.util.Log;
 import com.school.eduschool.R;
 import app.adapter.ImageAdapter;
 import app.model.Photo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.BitmapFutureBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.RequestBuilder;
 
 /**
  * Builds the attachment list from the server reply. The loading dialog is dismissed whether
  * parsing succeeds or fails.
  */
-class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class ImageListResponseCallback implements FutureCallback<JsonObject> {
     final ActivityImage imageActivity;
 
     ImageListResponseCallback(ActivityImage image) {
@@ -19,23 +27,23 @@ class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void onCompleted(Exception e, JsonObject result) {
         try {
-            c.b.c.a_2 results = result.c("responseData")
-                    .b("results");
+            JsonArray results = result.getAsJsonObject("responseData")
+                    .getAsJsonArray("results");
             Log.e("Response", results.toString());
             // Element 1 is only logged, but a failure reading it still sends the whole reply to
             // the catch, with no items shown.
-            c.b.c.a_2 arrayAlamatUrl = results.get(1).b();
+            JsonArray arrayAlamatUrl = results.get(1).getAsJsonArray();
             Log.e("Response1", arrayAlamatUrl.toString());
-            c.b.c.a_2 arrayImageUrl = results.get(0).c()
-                    .b("fotothumbnail");
+            JsonArray arrayImageUrl = results.get(0).getAsJsonObject()
+                    .getAsJsonArray("fotothumbnail");
             Log.e("URLARRAY", "" + arrayImageUrl);
             for (int i = 0; i < arrayImageUrl.size(); i++) {
                 String id = arrayImageUrl.get(i)
-                        .c().a("fotoname").e();
+                        .getAsJsonObject().get("fotoname").getAsString();
                 String nama = arrayImageUrl.get(i)
-                        .c().a("fotolokasi").e();
+                        .getAsJsonObject().get("fotolokasi").getAsString();
                 // One Photo is added per entry, even when its image fails to load. It starts with
                 // whatever bitmap the activity already holds.
                 this.imageActivity.currentImage = new Photo();
@@ -46,17 +54,17 @@ class ImageListResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
                 if(!nama.isEmpty()) {
                     // on failure the entry keeps that bitmap
                     try {
-                        c.c.b.t.b(this.imageActivity).b().c().a();
-                        c.c.b.b.o<c.c.b.b.d_2> loadBuilder = c.c.b.t.c(this.imageActivity);
+                        Ion.getDefault(this.imageActivity).configure().getResponseCache().clear();
+                        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.imageActivity);
                         loadBuilder.load(nama);
-                        c.c.b.b.r requestBuilder = (c.c.b.b.d_2) loadBuilder;
-                        requestBuilder.e();
-                        c.c.b.b.m bitmapBuilder = ((c.c.b.b.d_2) requestBuilder).a();
-                        bitmapBuilder.a(androidx.core.content.ContextCompat.getDrawable(this.imageActivity, R.mipmap.not_image));
+                        RequestBuilder requestBuilder = (Builders.Any.B) loadBuilder;
+                        requestBuilder.noCache();
+                        Builders.Any.BF bitmapBuilder = ((Builders.Any.B) requestBuilder).withBitmap();
+                        bitmapBuilder.placeholder(androidx.core.content.ContextCompat.getDrawable(this.imageActivity, R.mipmap.not_image));
                         // Loaded without blocking this (UI) thread; the grid is redrawn when the
                         // bitmap arrives.
                         Photo photo = this.imageActivity.currentImage;
-                        ((c.c.b.b.e_2) bitmapBuilder).a((c.c.a.b.g<Bitmap>) (e_img, loaded) -> {
+                        ((BitmapFutureBuilder) bitmapBuilder).asBitmap().setCallback((e_img, loaded) -> {
                             if (e_img != null) {
                                 Log.e("Error Load Image", ""+e_img.getMessage());
                                 return;

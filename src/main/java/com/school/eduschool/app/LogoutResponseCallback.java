@@ -2,9 +2,11 @@ package com.school.eduschool.app;
 
 import android.content.Intent;
 import android.widget.Toast;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /** After the server's logout reply: clears the session and returns to the login screen. */
-class LogoutResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
+class LogoutResponseCallback implements FutureCallback<JsonObject> {
     final DashboardLogoutListener listener;
 
     LogoutResponseCallback(DashboardLogoutListener listener) {
@@ -12,7 +14,7 @@ class LogoutResponseCallback implements c.c.a.b.g<c.b.c.e_2> {
     }
 
     @Override
-    public void a(Exception e, c.b.c.e_2 result) {
+    public void onCompleted(Exception e, JsonObject result) {
         ActivityDashboard activity = listener.dashboardActivity;
         if (result == null) {
             Toast.makeText(activity, "Logout gagal, silahkan periksa koneksi internet anda.", Toast.LENGTH_SHORT).show();
