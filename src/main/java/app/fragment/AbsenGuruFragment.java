@@ -161,13 +161,13 @@ public class AbsenGuruFragment extends b.i.a.h {
 
     void showDialog(String pesan){
         AbsenGuruDismissListener al = new AbsenGuruDismissListener(this);
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
-        builder.b("Pemberitahuan ! ");
-        builder.a(false);
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.a(pesan);
-        builder.b("Tutup", al);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(d());
+        builder.setTitle("Pemberitahuan ! ");
+        builder.setCancelable(false);
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.setMessage(pesan);
+        builder.setNeutralButton("Tutup", al);
+        builder.show();
     }
 
     /**

@@ -63,14 +63,14 @@ public class IotFragment extends b.i.a.h {
     void showDialog(String reason) {
         DialogInterface.OnClickListener dialogClickListener = new DismissDialogListener(this);
 
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
-        builder.b("Pemberitahuan ! ");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(d());
+        builder.setTitle("Pemberitahuan ! ");
 
-        builder.a(false);
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.a(reason);
-        builder.b("Tutup", dialogClickListener);
-        builder.c();
+        builder.setCancelable(false);
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.setMessage(reason);
+        builder.setNeutralButton("Tutup", dialogClickListener);
+        builder.show();
     }
 
     /**

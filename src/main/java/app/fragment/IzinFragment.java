@@ -304,13 +304,13 @@ public class IzinFragment extends b.i.a.h {
      */
     void showNotice(String msg) {
         PositiveDismissListener clickListener = new PositiveDismissListener();
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
-        builder.b("Pemberitahuan ! ");
-        builder.a(false);
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.a(msg);
-        builder.b("Tutup", clickListener);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(d());
+        builder.setTitle("Pemberitahuan ! ");
+        builder.setCancelable(false);
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.setMessage(msg);
+        builder.setNeutralButton("Tutup", clickListener);
+        builder.show();
     }
 
     private class ConfirmDialogListener implements DialogInterface.OnClickListener {
@@ -336,14 +336,14 @@ public class IzinFragment extends b.i.a.h {
      */
     public void confirmDelete(String mode, Announcement selectedItem, int position) {
         app.fragment.ConfirmDialogListener clickListener = new app.fragment.ConfirmDialogListener(this, mode);
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
-        builder.b("Peringatan ! ");
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.a(false);
-        builder.a("Apakah anda yakin ?");
-        builder.c("Iya", clickListener);
-        builder.a("Tidak", clickListener);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(d());
+        builder.setTitle("Peringatan ! ");
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.setCancelable(false);
+        builder.setMessage("Apakah anda yakin ?");
+        builder.setPositiveButton("Iya", clickListener);
+        builder.setNegativeButton("Tidak", clickListener);
+        builder.show();
     }
 
     @Override

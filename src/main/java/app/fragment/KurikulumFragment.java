@@ -186,13 +186,13 @@ public class KurikulumFragment extends b.i.a.h {
 
     void showNotice(String msg) {
         DialogDismissListener clickListener = new DialogDismissListener(this);
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(d());
-        builder.b("Pemberitahuan ! ");
-        builder.a(false);
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.a(msg);
-        builder.b("Tutup", clickListener);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(d());
+        builder.setTitle("Pemberitahuan ! ");
+        builder.setCancelable(false);
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.setMessage(msg);
+        builder.setNeutralButton("Tutup", clickListener);
+        builder.show();
     }
 
     final boolean isOnline() {

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -127,13 +127,13 @@ public class ReportFragment extends b.i.a.h {
     void showWarning(String warning) {
         DialogInterface.OnClickListener dialogClickListener = new NegativeDismissListener(this);
 
-        n.a_2 builder = new n.a_2(d());
-        builder.b("Pemberitahuan ! ");
-        builder.a(false);
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.a(warning);
-        builder.b("Tutup", dialogClickListener);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        builder.setTitle("Pemberitahuan ! ");
+        builder.setCancelable(false);
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.setMessage(warning);
+        builder.setNeutralButton("Tutup", dialogClickListener);
+        builder.show();
     }
 
     /**

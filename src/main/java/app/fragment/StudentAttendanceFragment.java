@@ -134,13 +134,13 @@ public class StudentAttendanceFragment extends b.i.a.h {
                 }
             }
         };
-        androidx.appcompat.app.n.a_2 dialogBuilder = new androidx.appcompat.app.n.a_2(d());
-        dialogBuilder.b("Pemberitahuan ! ");
-        dialogBuilder.a(false);
-        dialogBuilder.a(R.drawable.ic_warning_black_24dp);
-        dialogBuilder.a(header);
-        dialogBuilder.b("Tutup", dialogDismissListener);
-        dialogBuilder.c();
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(d());
+        dialogBuilder.setTitle("Pemberitahuan ! ");
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setIcon(R.drawable.ic_warning_black_24dp);
+        dialogBuilder.setMessage(header);
+        dialogBuilder.setNeutralButton("Tutup", dialogDismissListener);
+        dialogBuilder.show();
     }
 
     /**

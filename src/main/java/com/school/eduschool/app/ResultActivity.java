@@ -69,13 +69,13 @@ public class ResultActivity extends androidx.appcompat.app.o {
      */
     void showWarningDialog(String message) {
         ResultExitDialogClickListener exitListener = new ResultExitDialogClickListener(this);
-        androidx.appcompat.app.n.a_2 dialogBuilder = new androidx.appcompat.app.n.a_2(this);
-        dialogBuilder.b("Pemberitahuan ! ");
-        dialogBuilder.a(false);
-        dialogBuilder.a(R.drawable.ic_warning_black_24dp);
-        dialogBuilder.a(message);
-        dialogBuilder.b("Tutup", exitListener);
-        dialogBuilder.c();
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Pemberitahuan ! ");
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setIcon(R.drawable.ic_warning_black_24dp);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setNeutralButton("Tutup", exitListener);
+        dialogBuilder.show();
     }
 
     /**
