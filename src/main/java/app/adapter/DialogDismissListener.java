@@ -15,8 +15,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -3 is DialogInterface.BUTTON_NEUTRAL
-        if (which == -3) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             dialog.dismiss();
         }
     }

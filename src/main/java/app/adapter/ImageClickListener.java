@@ -24,7 +24,7 @@ class ImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.activity, ActivityPictureView.class);
         intent.putExtra("url", this.image.getLabel());
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.activity.startActivity(intent);
     }
 }

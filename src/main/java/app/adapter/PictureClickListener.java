@@ -22,7 +22,7 @@ class PictureClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.activity, ActivityPictureView.class);
         intent.putExtra("url", this.url);
         // setFlags overwrites any flags the intent already had.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.activity.startActivity(intent);
     }
 }

@@ -94,9 +94,9 @@ class AbsenCallback
       Calendar currentCalendar = Calendar.getInstance();
       // Field 1 is YEAR, 2 is MONTH (zero-based) and 5 is DAY_OF_MONTH. Day 10 keeps the calendar
       // inside that month. A non-numeric year throws here and lands in the catch.
-      fragment.calendar.set(1, Integer.parseInt(year));
-      fragment.calendar.set(2, month);
-      fragment.calendar.set(5, 10);
+      fragment.calendar.set(Calendar.YEAR, Integer.parseInt(year));
+      fragment.calendar.set(Calendar.MONTH, month);
+      fragment.calendar.set(Calendar.DAY_OF_MONTH, 10);
       fragment.calendarView.b(fragment.calendar);
       fragment.dataSource = new AbsenceHistoryAdapter(fragment.d(),fragment.statuses);
       fragment.listView.setAdapter(fragment.dataSource);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.school.eduschool.app.ActivityAddLaporan;
 
 /**
- * Opens ActivityAddLaporan. setFlags replaces any flags on the intent with 67108864.
+ * Opens ActivityAddLaporan. setFlags replaces any flags on the intent with FLAG_ACTIVITY_CLEAR_TOP.
  */
 class AddLaporanClickListener
 extends Object
@@ -18,7 +18,7 @@ implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent intent = new Intent(this.fragment.d(), ActivityAddLaporan.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.fragment.a(intent);
     }
 

@@ -292,8 +292,7 @@ public class IzinFragment extends b.i.a.h {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // -1 is DialogInterface.BUTTON_POSITIVE. Other values do nothing in this listener.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 dialog.dismiss();
             }
         }
@@ -323,8 +322,7 @@ public class IzinFragment extends b.i.a.h {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE. Other values do nothing in this listener.
-            if (which == -2) {
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
                 dialog.dismiss();
             }
         }

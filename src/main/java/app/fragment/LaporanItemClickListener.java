@@ -20,7 +20,7 @@ implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.d(), ActivityDetailLaporan.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("laporanID", (String) this.fragment.labels.get(position));
         this.fragment.a(intent);
     }

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -128,7 +129,7 @@ implements FutureCallback<JsonObject> {
                     this.fragment.retryButton.setIconPosition(1);
                     this.fragment.retryButton.setFontIconSize(15);
                     this.fragment.footerView.setPadding(0, 24, 0, 16);
-                    this.fragment.footerView.setGravity(17);
+                    this.fragment.footerView.setGravity(Gravity.CENTER);
                     this.fragment.footerView.setVerticalGravity(16);
                     this.fragment.footerView.addView(this.fragment.retryButton);
                     // Prevents a second footer when page 1 is loaded again. Not selectable, so a tap

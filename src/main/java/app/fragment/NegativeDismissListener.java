@@ -11,13 +11,13 @@ implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // -3 and -2 (neutral and negative buttons) dismiss. -1 and other values fall through and
-        // do nothing.
+        // The neutral and negative buttons dismiss. The positive button and other values fall through
+        // and do nothing.
         switch(which) {
-            case -3:
-            case -2:
+            case DialogInterface.BUTTON_NEUTRAL:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
             default:
         }
     }

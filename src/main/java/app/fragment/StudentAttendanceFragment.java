@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -211,8 +212,8 @@ public class StudentAttendanceFragment extends b.i.a.h {
         nomSakit = (TextView) view.findViewById(R.id.nomSakit);
         nomAlpa = (TextView) view.findViewById(R.id.nomAlpa);
 
-        // Mode 0 is MODE_PRIVATE, the same "Session" file the other fragments read.
-        sessionPrefs = d().getSharedPreferences("Session", 0);
+        // The same "Session" file the other fragments read.
+        sessionPrefs = d().getSharedPreferences("Session", Context.MODE_PRIVATE);
 
         // The header is added before any adapter is set. Header views take list position 0, so
         // item click positions are shifted by one.

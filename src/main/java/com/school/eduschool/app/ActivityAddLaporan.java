@@ -62,7 +62,7 @@ public class ActivityAddLaporan extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Buat Laporan");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        sessionPrefs = getSharedPreferences("Session", 0);
+        sessionPrefs = getSharedPreferences("Session", MODE_PRIVATE);
         baseUrl = ApiEndpoints.API_URL + sessionPrefs.getString("sekolahID", "") + "/";
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");

@@ -40,7 +40,7 @@ public class ActivityChangePassword extends AppCompatActivity {
         if (lama.isEmpty()) { oldPassInput.setError("Password Lama Tidak Boleh Kosong !"); return; }
         if (baru.isEmpty()) { newPassInput.setError("Password Baru Tidak Boleh Kosong !"); return; }
         if (!baru.equals(konfirmasi)) { konfirmasiInput.setError("Konfirmasi Password Tidak Sama !"); return; }
-        SharedPreferences session = getSharedPreferences("Session", 0);
+        SharedPreferences session = getSharedPreferences("Session", MODE_PRIVATE);
         Builders.Any.B request = Ion.with(this).load(ApiEndpoints.API_URL + session.getString("sekolahID", "") + "/gantipassword");
         request.setTimeout(6000).setBodyParameter("userid", session.getString("userID", "")).setBodyParameter("passwordlama", lama).setBodyParameter("passwordbaru", baru).setBodyParameter("konfirmasi", konfirmasi);
         request.asJsonObject().setCallback((e, result) -> {

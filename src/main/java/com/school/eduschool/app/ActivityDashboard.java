@@ -34,7 +34,7 @@ public class ActivityDashboard extends androidx.appcompat.app.o implements Navig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        session = getSharedPreferences("Session", 0);
+        session = getSharedPreferences("Session", MODE_PRIVATE);
         toolbar = findViewById(R.id.toolbar);
         a(toolbar);
         drawer = findViewById(R.id.drawer_layout);

@@ -137,7 +137,7 @@ public class ActivityDetailKurikulum extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Kurikulum");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        session = getSharedPreferences("Session", 0);
+        session = getSharedPreferences("Session", MODE_PRIVATE);
         baseUrl = ApiEndpoints.API_URL + session.getString("sekolahID", "") + "/";
         subjectNameText = findViewById(R.id.matpel);
         teacherNameText = findViewById(R.id.guru);

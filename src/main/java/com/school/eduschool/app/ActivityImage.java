@@ -39,7 +39,7 @@ public class ActivityImage extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Foto Laporan");
         setSupportActionBar(toolbar);
-        baseUrl = ApiEndpoints.API_URL + getSharedPreferences("Session", 0).getString("sekolahID", "") + "/";
+        baseUrl = ApiEndpoints.API_URL + getSharedPreferences("Session", MODE_PRIVATE).getString("sekolahID", "") + "/";
         imageList = (GridView) findViewById(R.id.gridview);
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading Data...");

@@ -194,8 +194,8 @@ public class ActivityIzin extends AppCompatActivity {
                         activity.footerView = (LinearLayout) View.inflate(activity.getApplicationContext(), R.layout.button, null);
                         // 1 is LinearLayout.VERTICAL, and -1 is MATCH_PARENT for both width and
                         // height.
-                        activity.footerView.setOrientation(1);
-                        activity.footerView.setLayoutParams(new ListView.LayoutParams(-1, -1));
+                        activity.footerView.setOrientation(LinearLayout.VERTICAL);
+                        activity.footerView.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, ListView.LayoutParams.MATCH_PARENT));
                         // Not selectable, so a tap beside its button is no item click past izinList.
                         activity.listView.addFooterView(activity.footerView, null, false);
                         activity.cancelButton = (FancyButton) activity.footerView.findViewById(R.id.button);

@@ -306,8 +306,8 @@ public class ActivityJadwal extends AppCompatActivity {
         setContentView(R.layout.activity_jadwal);
         this.toolbar = (Toolbar)findViewById(R.id.toolbar);
         this.listView = (ListView)findViewById(R.id.listview);
-        // 0 is MODE_PRIVATE, the same file the other screens open by name.
-        this.sessionPrefs = getSharedPreferences("Session", 0);
+        // The same file the other screens open by name.
+        this.sessionPrefs = getSharedPreferences("Session", MODE_PRIVATE);
         this.baseUrl = ApiEndpoints.API_URL + this.sessionPrefs.getString("sekolahID", "") + "/";
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setTitle("Jadwal");
@@ -317,7 +317,7 @@ public class ActivityJadwal extends AppCompatActivity {
             return;
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.", 0).show();
+        Toast.makeText(this, "Maaf, Anda Saat Ini Sedang Offline. Silahkan Cek Kembali Internet Anda !.", Toast.LENGTH_SHORT).show();
     }
 
     public boolean onCreateOptionsMenu(Menu paramMenu) {

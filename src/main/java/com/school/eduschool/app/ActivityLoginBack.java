@@ -60,8 +60,7 @@ public class ActivityLoginBack extends Activity{
     private void redirectIfLoggedIn() {
         if (!sessionPrefs.getString("userID", "").isEmpty()) {
             Intent intent = new Intent(getApplicationContext(), ActivityDashboard.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
@@ -92,7 +91,7 @@ public class ActivityLoginBack extends Activity{
         // Request code 1 with RESULT_OK (-1) carries the picked school as "id" and "nama". The ID
         // goes into the login URL and the name is only shown.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String resultId = data.getStringExtra("id");
                 String resultName = data.getStringExtra("nama");
                 schoolId = resultId;
@@ -113,7 +112,7 @@ public class ActivityLoginBack extends Activity{
         showPasswordLayout = findViewById(R.id.showPass);
         schoolInput = findViewById(R.id.sekolah);
         passwordToggleIcon = findViewById(R.id.iconicsImageView);
-        sessionPrefs = getSharedPreferences("Session", 0);
+        sessionPrefs = getSharedPreferences("Session", MODE_PRIVATE);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);

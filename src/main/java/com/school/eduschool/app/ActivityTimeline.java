@@ -47,7 +47,7 @@ public class ActivityTimeline extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Detail Laporan");
         setSupportActionBar(toolbar);
-        baseUrl = ApiEndpoints.API_URL + getSharedPreferences("Session", 0).getString("sekolahID", "") + "/";
+        baseUrl = ApiEndpoints.API_URL + getSharedPreferences("Session", MODE_PRIVATE).getString("sekolahID", "") + "/";
         listView = (ListView) findViewById(R.id.listview);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Data...");

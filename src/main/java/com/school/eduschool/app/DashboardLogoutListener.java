@@ -22,8 +22,7 @@ class DashboardLogoutListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; every other button does nothing here.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             String sekolahId = dashboardActivity.session.getString("sekolahID", "");
             // A failure while building the request is only logged; the dialog gives no feedback.
             try {

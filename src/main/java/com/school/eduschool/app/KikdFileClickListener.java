@@ -25,7 +25,7 @@ class KikdFileClickListener implements View.OnClickListener {
             Log.e("urlKKID", fileUrl);
         } catch (Exception e) {
             Log.e("Download KIKD", e.getLocalizedMessage());
-            Toast.makeText(holder.kurikulumActivity, "Maaf file gagal didownload !.", 0).show();
+            Toast.makeText(holder.kurikulumActivity, "Maaf file gagal didownload !.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -69,14 +69,14 @@ class LoginResponseCallback implements FutureCallback<JsonObject> {
                 } else {
                     loginActivity.progressDialog.dismiss();
                     // Shows the server's own "textmessage" for a rejected login.
-                    Toast.makeText(loginActivity.getApplicationContext(), message, 1).show();
+                    Toast.makeText(loginActivity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
         } catch (Exception ex) {
             loginActivity.progressDialog.dismiss();
             Log.e("Exception Login", "Exception : ", ex);
-            Toast.makeText(loginActivity, "Maaf Login Gagal Dilakukan !", 0).show();
+            Toast.makeText(loginActivity, "Maaf Login Gagal Dilakukan !", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,7 +17,7 @@ class LoginTokenCallback implements c.b.a.a.h.c_2<com.google.firebase.iid.a_2> {
     public void a(c.b.a.a.h.g<com.google.firebase.iid.a_2> task) {
         // On failure no login is attempted and the user is asked to check the connection.
         if (!task.e()) {
-            Toast.makeText(loginActivity.loginActivity, "Terjadi kesalahan, Silakan periksa koneksi internet anda, lalu coba lagi", 0).show();
+            Toast.makeText(loginActivity.loginActivity, "Terjadi kesalahan, Silakan periksa koneksi internet anda, lalu coba lagi", Toast.LENGTH_SHORT).show();
             return;
         }
         String token = task.b().a();

@@ -121,7 +121,7 @@ public class ResultActivity extends androidx.appcompat.app.o {
         setContentView(R.layout.activity_result);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         resultList = (ListView) findViewById(R.id.listview);
-        sessionPrefs = getSharedPreferences("Session", 0);
+        sessionPrefs = getSharedPreferences("Session", MODE_PRIVATE);
         // Example: school ID "7" gives API_URL + "7/", and the endpoint name is appended to it.
         baseUrl = ApiEndpoints.API_URL + sessionPrefs.getString("sekolahID", "") + "/";
         loadingDialog = new ProgressDialog(this);

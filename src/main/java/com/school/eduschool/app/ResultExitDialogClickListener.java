@@ -15,11 +15,11 @@ class ResultExitDialogClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -3:
-            case -2:
+            case DialogInterface.BUTTON_NEUTRAL:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 // falls through: every listed button closes the activity
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.resultActivity.finish();
             default:
         }

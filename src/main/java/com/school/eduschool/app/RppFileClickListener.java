@@ -25,7 +25,7 @@ class RppFileClickListener implements View.OnClickListener {
             Log.e("urlRPP", fileUrl);
         } catch (Exception e) {
             Log.e("Download RPP", e.getLocalizedMessage());
-            Toast.makeText(holder.kurikulumActivity, "Maaf file gagal didownload !.", 0).show();
+            Toast.makeText(holder.kurikulumActivity, "Maaf file gagal didownload !.", Toast.LENGTH_SHORT).show();
         }
     }
 }
