@@ -9,7 +9,6 @@ import com.school.eduschool.app.ActivityAddLaporan;
  * Opens ActivityAddLaporan. setFlags replaces any flags on the intent with FLAG_ACTIVITY_CLEAR_TOP.
  */
 class AddLaporanClickListener
-extends Object
 implements View.OnClickListener {
 
     AddLaporanClickListener(ReportFragment fragment) {

@@ -4,7 +4,6 @@ package app.fragment;
  * Calls loadClassList with no online check of its own.
  */
 class ConnectivityCheckRunnable
-extends Object
 implements Runnable {
 
     ConnectivityCheckRunnable(StudentAttendanceFragment fragment) {

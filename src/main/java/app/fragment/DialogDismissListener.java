@@ -6,7 +6,6 @@ import android.content.DialogInterface;
  * Dismisses the dialog whichever button value arrives.
  */
 class DialogDismissListener
-extends Object
 implements DialogInterface.OnClickListener {
 
     DialogDismissListener(KurikulumFragment fragment) {

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
  * Forwards taps with the same position, so positions must match KurikulumFragment's items list.
  */
 class KurikulumItemClickListener
-extends Object
 implements android.widget.AdapterView.OnItemClickListener {
 
     KurikulumItemClickListener(KurikulumFragment fragment) {

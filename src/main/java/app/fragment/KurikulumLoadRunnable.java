@@ -5,7 +5,6 @@ package app.fragment;
  * offline.
  */
 class KurikulumLoadRunnable
-extends Object
 implements Runnable {
 
     KurikulumLoadRunnable(KurikulumFragment fragment) {

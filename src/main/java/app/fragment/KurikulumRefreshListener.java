@@ -6,7 +6,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Runs on each swipe, with the same online check and email-based load as KurikulumLoadRunnable.
  */
 class KurikulumRefreshListener
-extends Object
 implements SwipeRefreshLayout.OnRefreshListener {
 
     KurikulumRefreshListener(KurikulumFragment fragment) {

@@ -7,7 +7,6 @@ import android.widget.AbsListView;
  * at its top.
  */
 class KurikulumScrollListener
-extends Object
 implements android.widget.AbsListView.OnScrollListener {
 
     KurikulumScrollListener(KurikulumFragment fragment) {

@@ -11,7 +11,6 @@ import com.school.eduschool.app.ActivityDetailLaporan;
  * extra.
  */
 class LaporanItemClickListener
-extends Object
 implements AdapterView.OnItemClickListener {
 
     LaporanItemClickListener(ReportFragment fragment) {

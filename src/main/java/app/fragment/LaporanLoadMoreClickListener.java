@@ -7,7 +7,6 @@ import android.view.View;
  * rows, so earlier pages stay listed.
  */
 class LaporanLoadMoreClickListener
-extends Object
 implements View.OnClickListener {
 
     LaporanLoadMoreClickListener(LaporanResponseHandler parent) {

@@ -5,7 +5,6 @@ package app.fragment;
  * each "" when unset.
  */
 class LaporanLoadRunnable
-extends Object
 implements Runnable {
 
     LaporanLoadRunnable(ReportFragment fragment) {

@@ -18,7 +18,6 @@ import com.koushikdutta.async.future.FutureCallback;
  * Reads results as [messages, report rows, paging]. Entries past index 2 are ignored.
  */
 class LaporanResponseHandler
-extends Object
 implements FutureCallback<JsonObject> {
 
     LaporanResponseHandler(ReportFragment fragment) {

@@ -3,7 +3,6 @@ package app.fragment;
 import android.content.DialogInterface;
 
 class NegativeDismissListener
-extends Object
 implements DialogInterface.OnClickListener {
 
     NegativeDismissListener(ReportFragment fragment) {

@@ -11,7 +11,6 @@ import com.school.eduschool.app.ResultActivity;
  * search view.
  */
 class SearchQueryListener
-extends Object
 implements SearchView.OnQueryTextListener {
 
     SearchQueryListener(ReportFragment fragment, SearchView searchView) {
